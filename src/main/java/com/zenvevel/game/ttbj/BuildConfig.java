@@ -1,0 +1,5 @@
+package com.zenvevel.game.ttbj;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

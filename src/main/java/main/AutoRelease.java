@@ -1,0 +1,97 @@
+package main;
+
+public class AutoRelease {
+
+    static final int Type_Icon = 0;
+    static final int Type_Button = 1;
+    static final int Type_Item = 2;
+    static final int Type_Actor = 3;
+    static final int Type_ButtonRect = 4;
+    int AutoType = -1;
+    int AutoCount = 0;
+    int AutoID = -1;
+
+    static AutoRelease CheckRegistered(int i, int j) {
+        for (int k = 0; k < Game.AutoReleaseV.size(); k++) {
+            AutoRelease autorelease = (AutoRelease) Game.AutoReleaseV.elementAt(k);
+            if (i == autorelease.AutoType && j == autorelease.AutoID) {
+                return autorelease;
+            }
+        }
+
+        return null;
+    }
+
+    static void Registered(int i, int j) {
+        if (j >= 0) {
+            AutoRelease autorelease = CheckRegistered(i, j);
+            if (autorelease == null) {
+                autorelease = new AutoRelease();
+                autorelease.AutoType = i;
+                autorelease.AutoID = j;
+                autorelease.AutoCount = 1;
+                Game.AutoReleaseV.addElement(autorelease);
+            } else {
+                autorelease.AutoCount++;
+            }
+        }
+    }
+
+    static void Release(int i, int j) {
+        if (j >= 0) {
+            AutoRelease autorelease = CheckRegistered(i, j);
+            if (autorelease != null && autorelease.AutoCount > 0) {
+                autorelease.AutoCount--;
+                String s[] = {
+                    "Icon  ", "Button", "Item  ", "Actor ", "Button_Rect"
+                };
+                System.out.println((new StringBuilder()).append("Release : ").append(s[autorelease.AutoType]).append("  ImageID = ").append(autorelease.AutoID).append("  AutoCount = ").append(autorelease.AutoCount).toString());
+            }
+        }
+    }
+
+    static void ReleaseAll() {
+        int AutoReleaseVC = 0;
+        AutoRelease AutoReleaseTemp[] = new AutoRelease[Game.AutoReleaseV.size()];
+        for (int i = 0; i < Game.AutoReleaseV.size(); i++) {
+            AutoRelease autorelease = (AutoRelease) Game.AutoReleaseV.elementAt(i);
+            if (autorelease.AutoID >= 0 && autorelease.AutoCount <= 0) {
+                switch (autorelease.AutoType) {
+                    case 3:
+                        Game.img_Actor[autorelease.AutoID] = null;
+                        break;
+
+                    case 1:
+                        UIScreen.button[autorelease.AutoID][0] = null;
+                        UIScreen.button[autorelease.AutoID][1] = null;
+                        break;
+
+                    case 4:
+                        UIScreen.button_rect[autorelease.AutoID] = null;
+                        break;
+
+                    case 2:
+                        UIScreen.item[autorelease.AutoID][0] = null;
+                        UIScreen.item[autorelease.AutoID][1] = null;
+                        break;
+
+                    case 0:
+                        UIScreen.icon[autorelease.AutoID] = null;
+                        break;
+                }
+
+                AutoReleaseTemp[AutoReleaseVC] = autorelease;
+                AutoReleaseVC++;
+            }
+        }
+
+        for (int j = 0; j < AutoReleaseVC; j++) {
+            Game.AutoReleaseV.removeElement(AutoReleaseTemp[j]);
+        }
+
+        System.gc();
+    }
+
+    public AutoRelease() {
+    }
+}
