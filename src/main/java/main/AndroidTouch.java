@@ -3,7 +3,7 @@ package main;
 import android.api.lcdui.Graphics;
 import android.view.MotionEvent;
 
-import com.king86.JJMS.Demo;
+import com.zenvevel.game.ttbj.Demo;
 
 import king86.Paint;
 

@@ -50,6 +50,8 @@ public class Game extends Variable {
 	public byte s_byInfo;
     // 菜单状态
     static int s_iMenuState;
+    // 当前关卡
+    static int gate;
     //载入进度
     public int s_iLoad;
     int pass;
