@@ -22,6 +22,16 @@ public class Assets {
 		return new DataOutputStream(new BufferedOutputStream(new FileOutputStream(f)));
 	}
 
+	/** 字库要收录的字：写出的每个字符串都记在这里 */
+	static final java.util.TreeSet<Character> CHARS = new java.util.TreeSet<Character>();
+
+	static void utf(DataOutputStream o, String s) throws IOException {
+		for (char c : s.toCharArray()) {
+			CHARS.add(c);
+		}
+		o.writeUTF(s);
+	}
+
 	// ==== 字符串表与字库 ====
 	static void text() throws IOException {
 	}
