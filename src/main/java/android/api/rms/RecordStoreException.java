@@ -1,0 +1,7 @@
+package android.api.rms;
+
+public class RecordStoreException extends Exception {
+	public RecordStoreException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,7 @@
+package android.api.rms;
+
+public class RecordStoreNotFoundException extends RecordStoreException {
+	public RecordStoreNotFoundException(String message) {
+		super(message);
+	}
+}
