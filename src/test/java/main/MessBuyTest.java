@@ -1,0 +1,86 @@
+package main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import cn.cmgame.billing.api.GameInterface;
+import com.zenvevel.game.ttbj.Demo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** 计费规则：经 MessBuy，像游戏那样按“是”，再每帧查询计费结果 */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class MessBuyTest {
+	// 启动并载入游戏（标志、载入约 60 帧），音乐要 Robolectric 的媒体信息
+	@Before
+	public void start() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		Demo.game = null;
+		Demo.gamecanvas = null;
+		Robolectric.buildActivity(Demo.class).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+	}
+
+	@After
+	public void unpaid() throws Exception {
+		pays(false);
+	}
+
+	// 计费替身只答应测试自己设的付款
+	private static void pays(boolean on) throws Exception {
+		Field f = GameInterface.class.getDeclaredField("pays");
+		f.setAccessible(true);
+		f.setBoolean(null, on);
+	}
+
+	// 打开购买点，按“是”，计费在主线程答复后跑一帧
+	private static int buy(int id) {
+		Game.Buy.setMessageBuy(id);
+		Game.IsShowWord = true;
+		Game.Buy.YesKey();
+		shadowOf(Looper.getMainLooper()).idle();
+		Game.Buy.Buying();
+		return MessBuy.MessState;
+	}
+
+	@Test
+	public void unpaidGrantsNothing() {
+		int money = Data.Money;
+		assertEquals(4, buy(2));
+		assertEquals(money, Data.Money);
+	}
+
+	@Test
+	public void paidGrantsAndNextPurchaseIsChargedAgain() throws Exception {
+		int money = Data.Money;
+		pays(true);
+		assertEquals(3, buy(2));
+		assertEquals(money + 20000, Data.Money);
+		Game.Buy.Exit();
+		pays(false);
+		assertEquals(4, buy(2));
+		assertEquals(money + 20000, Data.Money);
+	}
+
+	@Test
+	public void oneTimeItemBoughtSaysSoAndChargesNothing() throws Exception {
+		pays(true);
+		assertEquals(3, buy(3));
+		Game.Buy.Exit();
+		pays(false);
+		assertEquals(1, buy(3));
+	}
+}
