@@ -5,11 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import cn.cmgame.billing.api.GameInterface;
 import com.zenvevel.game.ttbj.Demo;
+import com.zenvevel.game.ttbj.Host;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,16 +35,10 @@ public class MessBuyTest {
 
 	@After
 	public void unpaid() throws Exception {
-		pays(false);
+		Host.pays(false);
 	}
 
 	// 计费替身只答应测试自己设的付款
-	private static void pays(boolean on) throws Exception {
-		Field f = GameInterface.class.getDeclaredField("pays");
-		f.setAccessible(true);
-		f.setBoolean(null, on);
-	}
-
 	// 打开购买点，按“是”，计费在主线程答复后跑一帧
 	private static int buy(int id) {
 		Game.Buy.setMessageBuy(id);
@@ -66,21 +59,21 @@ public class MessBuyTest {
 	@Test
 	public void paidGrantsAndNextPurchaseIsChargedAgain() throws Exception {
 		int money = Data.Money;
-		pays(true);
+		Host.pays(true);
 		assertEquals(3, buy(2));
 		assertEquals(money + 20000, Data.Money);
 		Game.Buy.Exit();
-		pays(false);
+		Host.pays(false);
 		assertEquals(4, buy(2));
 		assertEquals(money + 20000, Data.Money);
 	}
 
 	@Test
 	public void oneTimeItemBoughtSaysSoAndChargesNothing() throws Exception {
-		pays(true);
+		Host.pays(true);
 		assertEquals(3, buy(3));
 		Game.Buy.Exit();
-		pays(false);
+		Host.pays(false);
 		assertEquals(1, buy(3));
 	}
 }

@@ -16,7 +16,11 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import cn.cmgame.billing.api.GameInterface;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +59,13 @@ public class Host {
 		return h;
 	}
 
+	/** 只有测试自己的调用能让计费替身答“已付费” */
+	public static void pays(boolean on) throws Exception {
+		Field f = GameInterface.class.getDeclaredField("pays");
+		f.setAccessible(true);
+		f.setBoolean(null, on);
+	}
+
 	public View view() {
 		return Demo.gamecanvas;
 	}
@@ -69,6 +80,14 @@ public class Host {
 				Thread.sleep(rest);
 			}
 		}
+	}
+
+	/** 推进帧直到条件成立，最多 max 帧；返回条件是否成立 */
+	public boolean until(BooleanSupplier c, int max) throws InterruptedException {
+		for (int i = 0; i < max && !c.getAsBoolean(); i++) {
+			frames(1);
+		}
+		return c.getAsBoolean();
 	}
 
 	/** 以游戏的 800×480 坐标发送触摸 */
@@ -102,13 +121,17 @@ public class Host {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** 来电：Activity 转入后台，再回到前台 */
+	/** 来电：Activity 转入后台，窗口隐去（Android 在 onStop 时如此）；再回到前台 */
 	public void pause() {
 		demo.pause().stop();
+		demo.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public void resume() {
-		demo.restart().start().resume();
+		demo.restart().resume();
+		demo.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** 把画面存成 PNG */
