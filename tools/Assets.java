@@ -578,10 +578,11 @@ public class Assets {
 	}
 
 	static void scripts() throws IOException {
-		// 关卡开场：对话，18 把本关剧情号改成没有文件的号（再进来不重放），101 最后 63 开放切换武器
-		script(101, new int[] { 5, 1010 }, new int[] { 18, 1101, 101 }, new int[] { 63, 1, 2 });
-		script(103, new int[] { 5, 1030 }, new int[] { 18, 1103, 103 });
-		script(410, new int[] { 5, 4100 }, new int[] { 18, 1410, 410 });
+		// 关卡开场：先等一帧（载入时还没有 GameMainUI，对话头像 64、65、74 未载入），对话，
+		// 18 把本关剧情号改成没有文件的号（再进来不重放），101 最后 63 开放切换武器
+		script(101, new int[] { 35, 1 }, new int[] { 5, 1010 }, new int[] { 18, 1101, 101 }, new int[] { 63, 1, 2 });
+		script(103, new int[] { 35, 1 }, new int[] { 5, 1030 }, new int[] { 18, 1103, 103 });
+		script(410, new int[] { 35, 1 }, new int[] { 5, 4100 }, new int[] { 18, 1410, 410 });
 		// 过关：稍等片刻；首领关卡让碎片现身（10：角色号, 1）
 		script(1, new int[] { 35, 5 });
 		script(1031, new int[] { 5, 1031 });

@@ -37,8 +37,8 @@ public class Host {
 
 	/** 启动游戏：LogoActivity 的线程要求打开 Demo 后，照它的 Intent 打开 */
 	public static Host launch() throws Exception {
-		// Robolectric 的 MediaPlayer 须知道数据源的媒体信息
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Robolectric 的 MediaPlayer 须知道数据源的媒体信息；时长取一小时，它循环播放每遍都把事件加倍
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		Context app = RuntimeEnvironment.getApplication();
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		ActivityController<LogoActivity> logo = Robolectric.buildActivity(LogoActivity.class, launcher).setup();
