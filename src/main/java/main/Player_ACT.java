@@ -297,7 +297,7 @@ public class Player_ACT extends Actor {
 		if(checkAnimEnd()){
 			if(isResrelive){
 				Game.Buy.setMessageBuy(0);
-				Game.CloseAllKey = true;
+				Game.CloseAllKey = Game.Buy.MessShoping;
 				isResrelive = false;
 			}else{
 				isResrelive = true;

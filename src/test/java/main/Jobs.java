@@ -1,5 +1,6 @@
 package main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -75,5 +76,25 @@ class Jobs {
 		assertTrue(h.until(() -> Data.isBuyOpenGate, 60));
 		h.tap(250, 410);
 		Host.pays(false);
+	}
+
+	// 新游戏后经系统菜单“返回家园”，到第 114 关，可以操作
+	static Host home() throws Exception {
+		Host h = newGame();
+		h.tap(395, 32);
+		h.tap(400, 160);
+		assertTrue(h.until(() -> Game.gate == 114 && Game.MainState == 7 && !Game.ScriptAction, 300));
+		return h;
+	}
+
+	// 家园：走到商人处，点完对话，进他的旧商店（状态 14，只能用按键）
+	static Host merchant() throws Exception {
+		Host h = home();
+		assertTrue(fight(h, Game.act[8], 0, () -> Game.UM.isDalog, 200));
+		for (int i = 0; i < 20 && Game.MainState != 14; i++) {
+			h.tap(400, 240);
+		}
+		assertEquals(14, Game.MainState);
+		return h;
 	}
 }

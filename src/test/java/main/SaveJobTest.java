@@ -31,6 +31,7 @@ public class SaveJobTest {
 		Data.loadGame(0);
 		assertTrue(Data.isBuyOpenGate);
 		assertEquals(money, Data.Money);
+		assertTrue(Data.GateVisit[101]); // 进度：去过第 101 关
 		h.tap(400, 170); // 开始游戏：有存档，去家园
 		assertTrue(h.until(() -> Game.gate == 114 && Game.MainState == 7, 300));
 	}
