@@ -9,6 +9,7 @@ import java.util.Calendar;
 
 import android.api.rms.RecordStore;
 import king86.Common;
+import king86.Load;
 import king86.Map;
 
 public class Data {
@@ -36,6 +37,10 @@ public class Data {
 
 	// 数据表都写在本类里，没有文件要读
 	static void LoadAllData() {
+		// 旧按键界面的小数字、列表箭头、数量箭头
+		Game.img_moneyNum = Load.LoadImage("/UI/num.png");
+		Game.img_listIcon = Load.LoadImage("/UI/list.png");
+		Game.img_point = Load.LoadImage("/UI/point.png");
 	}
 
 	// 新游戏

@@ -53,6 +53,7 @@ class Jobs {
 		return done.getAsBoolean();
 	}
 
+	// 走近并打倒 a
 	static boolean kill(Host h, Actor a) throws Exception {
 		return fight(h, a, 120, () -> a.HP <= 0, 200);
 	}
@@ -87,14 +88,12 @@ class Jobs {
 		return h;
 	}
 
-	// 家园：走到商人处，点完对话，进他的旧商店（状态 14，只能用按键）
-	static Host merchant() throws Exception {
-		Host h = home();
+	// 在家园走到商人处，点完对话，进他的旧商店（状态 14，只能用按键）
+	static void merchant(Host h) throws Exception {
 		assertTrue(fight(h, Game.act[8], 0, () -> Game.UM.isDalog, 200));
 		for (int i = 0; i < 20 && Game.MainState != 14; i++) {
 			h.tap(400, 240);
 		}
 		assertEquals(14, Game.MainState);
-		return h;
 	}
 }

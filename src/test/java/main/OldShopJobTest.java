@@ -19,7 +19,8 @@ import org.robolectric.annotation.Config;
 public class OldShopJobTest {
 	@Test
 	public void buyThreeWithKeysThenLeave() throws Exception {
-		Host h = Jobs.merchant();
+		Host h = Jobs.home();
+		Jobs.merchant(h);
 		short id = Game.CopyList[0];
 		int money = Data.Money, n = Data.getHEROBAG_NUM(id);
 		h.key(KeyEvent.KEYCODE_DPAD_CENTER); // 进货单
@@ -31,6 +32,7 @@ public class OldShopJobTest {
 		assertEquals(money - 3 * Data.getResBuyMoney(id), Data.Money);
 		assertEquals(n + 3, Data.getHEROBAG_NUM(id));
 		assertTrue(Game.UM.isHelpMessge); // “获得……”
+		h.frames(4); // 提示框展开后才收键
 		h.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertFalse(Game.UM.isHelpMessge);
 		h.key(KeyEvent.KEYCODE_SOFT_RIGHT);

@@ -28,12 +28,11 @@ public class PickUpJobTest {
 		Actor box2 = Game.act[6]; // 攻击打开：生命药、能量药
 		int mp = Data.MP_BAG;
 		assertTrue(Jobs.fight(h, box2, 0, () -> box2.State != 0 && Data.MP_BAG > mp, 150));
+		assertTrue(Jobs.fight(h, Game.act[10], 0, () -> Data.BuffType[0] == 50, 150)); // 红色增益门
 		Actor rmb = Game.act[9]; // 要钥匙的宝箱：按确定键只有提示
 		assertTrue(Jobs.fight(h, rmb, 0, () -> rmb.counter1 == 1, 100));
 		h.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertTrue(Game.UM.isHelpMessge);
 		assertEquals(0, rmb.State);
-		h.key(KeyEvent.KEYCODE_DPAD_CENTER);
-		assertTrue(Jobs.fight(h, Game.act[10], 0, () -> Data.BuffType[0] == 50, 100)); // 红色增益门
 	}
 }
