@@ -19,6 +19,7 @@ public class AttackJobTest {
 		Host h = Jobs.newGame();
 		h.tap(635, 427); // 切换到龙渊剑
 		assertTrue(h.until(() -> Data.WeaponPoint == 1, 10));
+		Data.WeaponData[1][1] = -5; // 不暴击：狼妖要挨两剑，必有连击
 		assertTrue(Jobs.kill(h, Game.act[1]));
 		assertTrue(Game.UM.attkillcou > 0);
 		assertEquals(200, Data.WeaponData[1][2]);

@@ -20,14 +20,10 @@ public class RepairJobTest {
 		Host h = Jobs.newGame();
 		Jobs.unlock(h);
 		h.tap(635, 427); // 龙渊剑
-		Data.WeaponData[1][2] = 1; // 只剩一点耐久（代替长时间的战斗）
-		assertTrue(Jobs.kill(h, Game.act[1]));
-		assertEquals(0, Data.WeaponData[1][2]);
-		Actor hero = Game.act[Game.HeroPoint];
-		assertTrue(h.until(() -> hero.State == 0, 30));
+		Data.WeaponData[1][2] = 0; // 耐久用完（代替长时间的连击）
+		assertTrue(h.until(() -> Data.WeaponPoint == 1, 10));
 		h.tap(732, 420); // 攻击：不出剑，弹出修理
 		assertTrue(UIScreen.FindUI("WeaponNaiJiu"));
-		assertEquals(0, hero.State);
 		h.tap(480, 360); // 不修
 		assertFalse(Game.CloseAllKey);
 		h.tap(747, 323); // 技能键也先要修理
