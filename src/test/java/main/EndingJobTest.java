@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J30 通关：魔王殿的过关剧情拿到最后一块碎片，命令 16 放片尾字幕（状态 16），右软键跳过，回到标题 */
+/** J30 通关：魔王殿的通关剧情，命令 16 放片尾字幕（状态 16），右软键跳过，回到标题 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class EndingJobTest {
@@ -24,13 +24,12 @@ public class EndingJobTest {
 		for (int i = 0; i < 20 && Game.ScriptAction; i++) {
 			h.tap(400, 240);
 		}
-		Game.sc.setScript(Game.act[2].Special[0]); // 妖王倒下后，过关触发器那样开始剧情
+		Game.sc.setScript(Game.act[4].Special[0]); // 妖王倒下后走进通关地带那样开始剧情
 		assertTrue(h.until(() -> Game.UM.isDalog, 20));
 		for (int i = 0; i < 20 && Game.MainState == 7; i++) {
 			h.tap(100, 100);
 		}
 		assertEquals(16, Game.MainState);
-		assertTrue(Data.IsGetTaskItem[4]);
 		int y = Game.UM.WorldMove;
 		h.frames(40);
 		assertTrue(Game.UM.WorldMove > y); // 字幕上移
