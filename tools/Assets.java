@@ -125,13 +125,7 @@ public class Assets {
 		DataOutputStream o = out("data/TaskText.bin");
 		o.writeShort(task.length);
 		for (String[][] a : task) {
-			o.writeShort(a.length);
-			for (String[] b : a) {
-				o.writeShort(b.length);
-				for (String s : b) {
-					utf(o, s);
-				}
-			}
+			table(o, a);
 		}
 		o.close();
 	}
@@ -139,6 +133,11 @@ public class Assets {
 	/** 写 loadStringArrayTwo 读的二维字符串表 */
 	static void table(String path, String[][] t) throws IOException {
 		DataOutputStream o = out(path);
+		table(o, t);
+		o.close();
+	}
+
+	static void table(DataOutputStream o, String[][] t) throws IOException {
 		o.writeShort(t.length);
 		for (String[] a : t) {
 			o.writeShort(a.length);
@@ -146,7 +145,6 @@ public class Assets {
 				utf(o, s);
 			}
 		}
-		o.close();
 	}
 
 	static final int FONT_SIZE = 20; // 字格 20x20，ASCII 占半格

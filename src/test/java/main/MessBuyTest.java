@@ -7,29 +7,23 @@ import android.os.Looper;
 
 import java.time.Duration;
 
-import com.zenvevel.game.ttbj.Demo;
 import com.zenvevel.game.ttbj.Host;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** 计费规则：经 MessBuy，像游戏那样按“是”，再每帧查询计费结果 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MessBuyTest {
-	// 启动并载入游戏（标志、载入约 60 帧），音乐要 Robolectric 的媒体信息
+	// 启动并载入游戏（载入约 60 帧）
 	@Before
-	public void start() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		Demo.game = null;
-		Demo.gamecanvas = null;
-		Robolectric.buildActivity(Demo.class).setup();
+	public void start() throws Exception {
+		Host.launch();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 	}
 
