@@ -250,6 +250,7 @@ public class Assets {
 		flat("UI/dalog", 450, 128, 0xE0203040);
 		flat("UI/splash", 800, 480, 0xFF000000);
 		flat("UI/num", 77, 7, 0xFFFFFFFF); // 旧界面 7×7 数字，'/' 在 70
+		flat("UI/num0", 60, 7, 0xFFFFFFFF); // 旧商店背包数量 6×7 数字
 		flat("UI/list", 6, 8, 0xFFFFEE5C); // 列表上下箭头 6×4
 		flat("UI/point", 44, 11, 0xFFFFEE5C); // 数量箭头 11×11，取第 2、3 格
 		// 界面图标 UI/UI<n>：编号、宽、高、颜色

@@ -1175,6 +1175,7 @@ public class Actor {
                                         Game.act[ID].Xoffset = Common.getRandomZF(5) << 8;
                                         Game.act[ID].Zoffset = -2048;
                                         Game.act[ID].Zoffset_Jump = 512;
+                                        Game.act[ID].counter1 = 1;
                                         this.counter2++;
                                         return;
                                     }
@@ -1265,6 +1266,7 @@ public class Actor {
                                         Game.act[ID].Xoffset = Common.getRandomZF(5) << 8;
                                         Game.act[ID].Zoffset = -2048;
                                         Game.act[ID].Zoffset_Jump = 512;
+                                        Game.act[ID].counter1 = 1;
                                         this.counter2++;
                                         return;
                                     }

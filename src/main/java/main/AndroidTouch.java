@@ -507,7 +507,7 @@ public class AndroidTouch {
 
         if (Game.ShowTouchAI) {
             return;
-        } else if (Game.ScriptAction) {
+        } else if (Game.ScriptAction || Game.MainState == 16) {
             return;
         }
 

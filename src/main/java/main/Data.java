@@ -41,6 +41,7 @@ public class Data {
 		Game.img_moneyNum = Load.LoadImage("/UI/num.png");
 		Game.img_listIcon = Load.LoadImage("/UI/list.png");
 		Game.img_point = Load.LoadImage("/UI/point.png");
+		Game.img_num[0] = Load.LoadImage("/UI/num0.png");
 	}
 
 	// 新游戏
@@ -789,6 +790,7 @@ public class Data {
 		} catch (IOException e) {
 			out(SaveName + "-ID=" + slot + ":" + e.toString());
 		}
+		saveHeroBag(slot);
 		isGameSave(slot);
 	}
 
@@ -798,6 +800,7 @@ public class Data {
 		if (date == null) {
 			return;
 		}
+		loadHeroBag(slot);
 		try {
 			DataInputStream input = new DataInputStream(new ByteArrayInputStream(date));
 			input.skipBytes(16);

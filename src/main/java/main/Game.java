@@ -1476,6 +1476,7 @@ public class Game extends Variable {
 	}
 
 	private void PassAllGame() {
+		s_bAllClear = false;
 		ResetImage();
 		s_imgTitle = Load.LoadImage("/UI/splash.png");
 		UM.PlaySound(1);
@@ -1704,7 +1705,7 @@ public class Game extends Variable {
 					}
 				}
 				if ((!ScriptAction || ScriptAction && IsShowShopTeachUI || ScriptAction && IsShowTeachUI)
-						&& MainState != 2) {
+						&& MainState != 2 && MainState != 16) {
 					UIScreen.ShowUI(100);
 					UIScreen.ButtonHandle();
 				}

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J13 第 102 关：拾药、打开宝箱捡药和金币、增益门；钥匙宝箱没钥匙打不开 */
+/** J13 第 102 关：拾药、打开宝箱捡药和金币（含宝箱 7 的两枚百两）、增益门；钥匙宝箱没钥匙打不开 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class PickUpJobTest {
@@ -28,6 +28,9 @@ public class PickUpJobTest {
 		Actor box2 = Game.act[6]; // 攻击打开：生命药、能量药
 		int mp = Data.MP_BAG;
 		assertTrue(Jobs.fight(h, box2, 0, () -> box2.State != 0 && Data.MP_BAG > mp, 150));
+		Actor box3 = Game.act[7]; // 攻击打开：两种药，再两枚百两金币
+		int gold = Data.Money;
+		assertTrue(Jobs.fight(h, box3, 0, () -> Data.Money == gold + 200, 200));
 		assertTrue(Jobs.fight(h, Game.act[10], 0, () -> Data.BuffType[0] == 50, 150)); // 红色增益门
 		Actor rmb = Game.act[9]; // 要钥匙的宝箱：按确定键只有提示
 		assertTrue(Jobs.fight(h, rmb, 0, () -> rmb.counter1 == 1, 100));
