@@ -20,6 +20,8 @@ public class SavePointJobTest {
 	@Test
 	public void saveThenLoadWithKeys() throws Exception {
 		Host h = Jobs.home();
+		Data.AddMoney(100); // 领奖（第 0 格背包已存）之后得的金币
+		int money = Data.Money;
 		assertTrue(Jobs.fight(h, Game.act[6], 0, () -> Game.UM.KeyAction, 200)); // 站上存档点：提示按 5
 		h.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertEquals(18, Game.MainState);
@@ -32,15 +34,14 @@ public class SavePointJobTest {
 		h.key(KeyEvent.KEYCODE_DPAD_CENTER); // 存进空位：确定
 		assertTrue(Data.isGameSave[1]);
 		assertEquals(7, Game.MainState);
-		int money = Data.Money;
-		Data.SubMoney(100); // 存档之后花掉的金币
+		Data.SubMoney(300); // 存档之后花掉的金币
 		h.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		h.key(KeyEvent.KEYCODE_DPAD_CENTER); // 已有存档：存还是读
 		h.key(KeyEvent.KEYCODE_DPAD_RIGHT);
 		h.key(KeyEvent.KEYCODE_DPAD_CENTER); // 读
 		h.key(KeyEvent.KEYCODE_DPAD_CENTER); // 确定
 		assertTrue(h.until(() -> Game.MainState == 7 && Game.gate == 114, 300));
-		assertEquals(1101, Data.S_Data[101]);
-		assertEquals(money, Data.Money); // 这一格的金币 // 新游戏清空的剧情进度从存档读回
+		assertEquals(1101, Data.S_Data[101]); // 新游戏清空的剧情进度从存档读回
+		assertEquals(money, Data.Money); // 这一格的金币
 	}
 }
