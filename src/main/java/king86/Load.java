@@ -30,9 +30,10 @@ public final class Load {
             DataInputStream in = new DataInputStream(IS(s));
             int len = in.readInt();
             script = new short[len];
-            for (short i = 0; i < len; i = (short) (i + 1)) {
+            for (int i = 0; i < len; i++) {
                 script[i] = in.readShort();
             }
+            in.close();
         } catch (Exception e) {
             System.out.println("ActorScript: err=" + s);
             script = null;
@@ -43,7 +44,9 @@ public final class Load {
     public static int initGate(String s) {
         int value = -1;
         try {
-            value = new DataInputStream(IS(s)).readInt();
+            DataInputStream in = new DataInputStream(IS(s));
+            value = in.readInt();
+            in.close();
         } catch (Exception e) {
             System.out.println("ActorScript: err=" + s);
         }
@@ -56,10 +59,11 @@ public final class Load {
             DataInputStream in = new DataInputStream(IS(path));
             int len = in.readInt();
             date = new int[len];
-            for (short i = 0; i < len; i = (short) (i + 1)) {
+            for (int i = 0; i < len; i++) {
                 int j = in.readInt();
                 date[i] = j;
             }
+            in.close();
             System.out.println("Load Date " + path + ": OK");
         } catch (Exception e) {
             System.out.println("Load Date " + path + ": err");
@@ -80,6 +84,7 @@ public final class Load {
                     script[row][col] = in.readInt();
                 }
             }
+            in.close();
         } catch (Exception e) {
             System.out.println("Script: err");
             script = null;
@@ -96,6 +101,7 @@ public final class Load {
             for (int n = 0; n < len; n++) {
                 data[n] = in.readShort();
             }
+            in.close();
             System.out.println("load Data(" + s + "):OK");
         } catch (Exception e) {
             System.out.println("load Data(" + s + "):ERR");
@@ -118,6 +124,7 @@ public final class Load {
                     data[n1][n2] = in.readInt();
                 }
             }
+            in.close();
             System.out.println("Load Data(" + path + "):OK");
         } catch (Exception e) {
             System.out.println("Load Data(" + path + "):err");
@@ -139,6 +146,7 @@ public final class Load {
                     data[n1][n2] = in.readShort();
                 }
             }
+            in.close();
             System.out.println("Load Data(" + path + "):OK");
         } catch (Exception e) {
             System.out.println("Load Data(" + path + "):err");

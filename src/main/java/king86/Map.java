@@ -285,8 +285,6 @@ public final class Map {
     }
 	
 	public static void NewMapBufferImage() {
-		TileWidth = 64;
-		TileHeight = 64;
 		s_iBufferWidth = W + (TileWidth << 1) & ~(TileWidth - 1);
 		s_iBufferHeight = H + (TileHeight << 1) & ~(TileHeight - 1);
 		if(s_imgBuffer == null){

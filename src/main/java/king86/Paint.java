@@ -533,7 +533,7 @@ public final class Paint {
 				shadowFrame = 0;
 				shadowState++;
 			} else {
-				shadowFrame += cr;
+				shadowFrame = Math.min(shadowFrame + cr, 15);
 			}
 			break;
 
@@ -555,7 +555,7 @@ public final class Paint {
 				shadowFrame = 0;
 				shadowState++;
 			} else {
-				shadowFrame += cr;
+				shadowFrame = Math.min(shadowFrame + cr, 15);
 			}
 			break;
 
@@ -572,7 +572,7 @@ public final class Paint {
 	public static short SinOrCos(int angle, boolean sin) {
 		short[] s_iTrigTable = { 0, 4, 8, 13, 17, 22, 26, 31, 35, 40, 44, 48,
 				53, 57, 61, 66, 70, 74, 79, 83, 87, 91, 95, 100, 104, 108, 112,
-				116, 120, 124, 127, 131, 135, 143, 146, 150, 154, 157, 161,
+				116, 120, 124, 127, 131, 135, 139, 143, 146, 150, 154, 157, 161,
 				164, 167, 171, 174, 177, 181, 184, 187, 190, 193, 196, 198,
 				201, 204, 207, 209, 212, 214, 217, 219, 221, 223, 226, 228,
 				230, 232, 233, 235, 237, 238, 240, 242, 243, 244, 246, 247,

@@ -196,7 +196,7 @@ public class Graphics {
 			} else if (height == 0) {
 				drawLine(x, y, x + width, y);
 			} else {
-				mCanvas.drawRect(x + 1, y + 1, x + width - 1, y + height - 1,
+				mCanvas.drawRect(x + 0.5f, y + 0.5f, x + width + 0.5f, y + height + 0.5f,
 						setupPaint(Mode.STROKE));
 			}
 		}
@@ -204,7 +204,6 @@ public class Graphics {
 
 	public void drawRegion(Image src, int x_src, int y_src, int width,
 			int height, int transform, int x_dest, int y_dest, int anchor) {
-		int srcWidth = width;
 		switch (transform) {
 		case TRANS_NONE:// 原图, 无反转
 			mMatrix.reset();
@@ -288,12 +287,10 @@ public class Graphics {
 		mMatrix.postTranslate(x_dest - x_src, y_dest - y_src); // 将图像坐标到裁剪区域的零点
 																// 所以，最后将图像移动到正确的位置上即可
 
-		if (srcWidth == 16) {
-			setClip(x_dest, y_dest, width, height);
-		}
+		mCanvas.save();
+		clipRect(x_dest, y_dest, width, height);
 		mCanvas.drawBitmap(src.mBitmap, mMatrix, mPaint);
-
-		setClip(0, 0, MainCanvas.ScreenW, MainCanvas.ScreenH);
+		mCanvas.restore();
 	}
 
 	/**
@@ -325,7 +322,7 @@ public class Graphics {
 		android.graphics.Matrix flip = new android.graphics.Matrix();
 		android.graphics.Matrix flipWH = new android.graphics.Matrix();
 		// 水平翻转
-		flip.setValues(new float[] { -1f, 0, 0, 0, 1, 0, 0, 0, 1 });
+		flip.setValues(new float[] { -1f, 0, width, 0, 1, 0, 0, 0, 1 });
 		switch (transform) {
 		case TRANS_NONE:// 原图, 无反转
 			break;
@@ -343,18 +340,18 @@ public class Graphics {
 			break;
 		case TRANS_MIRROR_ROT90:// 水平翻转 顺时针旋转90度
 			matrix.postConcat(flip);
-			matrix.setRotate(90, width / 2, height / 2);
+			matrix.postRotate(90, width / 2, height / 2);
 			break;
 		case TRANS_MIRROR_ROT180:// 水平翻转 旋转180度
 			matrix.postConcat(flip);
-			matrix.setRotate(180, width / 2, height / 2);
+			matrix.postRotate(180, width / 2, height / 2);
 			break;
 		case TRANS_MIRROR_ROT270:// 水平翻转 逆时针
 			matrix.postConcat(flip);
-			matrix.setRotate(270, width / 2, height / 2);
+			matrix.postRotate(270, width / 2, height / 2);
 			break;
 		}
-		matrix.setTranslate(x_dest, y_dest);
+		matrix.postTranslate(x_dest, y_dest);
 		mCanvas.drawBitmap(b, matrix, mPaint);
 	}
 
@@ -373,41 +370,42 @@ public class Graphics {
 		flip.setValues(new float[] { -1f, 0, 0, 0, 1, 0, 0, 0, 1 });
 		switch (transform) {
 		case TRANS_NONE:// 原图, 无反转
+			b = Bitmap.createBitmap(src.getBitmap(), rect.left, rect.top, width, height);
 			break;
 		case TRANS_ROT90:
 			matrix.preRotate(90);
-			b = Bitmap.createBitmap(src.getBitmap(), rect.left, rect.top, rect.right, rect.bottom, matrix, true);
+			b = Bitmap.createBitmap(src.getBitmap(), rect.left, rect.top, width, height, matrix, true);
 			break;
 		case TRANS_ROT180:// 180度旋转
 			matrix.preRotate(180);
-			b = Bitmap.createBitmap(src.getBitmap(), rect.left, rect.top, rect.right, rect.bottom, matrix, true);
+			b = Bitmap.createBitmap(src.getBitmap(), rect.left, rect.top, width, height, matrix, true);
 			break;
 		case TRANS_ROT270:// 逆时针
 			matrix.preRotate(270);
-			b = Bitmap.createBitmap(src.getBitmap(), rect.left, rect.top, rect.right, rect.bottom, matrix, true);
+			b = Bitmap.createBitmap(src.getBitmap(), rect.left, rect.top, width, height, matrix, true);
 			break;
 		case TRANS_MIRROR:// 水平翻转
 			matrix.postConcat(flip);
-			b = Bitmap.createBitmap(src.getBitmap(), rect.left, rect.top, rect.right, rect.bottom, matrix, true);
+			b = Bitmap.createBitmap(src.getBitmap(), rect.left, rect.top, width, height, matrix, true);
 
 			break;
 		case TRANS_MIRROR_ROT90:// 水平翻转 顺时针旋转90度
 			matrix.postConcat(flip);
-			matrix.preRotate(90);
-			b = Bitmap.createBitmap(src.getBitmap(), rect.left, rect.top, rect.right, rect.bottom, matrix, true);
+			matrix.postRotate(90);
+			b = Bitmap.createBitmap(src.getBitmap(), rect.left, rect.top, width, height, matrix, true);
 			break;
 		case TRANS_MIRROR_ROT180:// 水平翻转 旋转180度
 			matrix.postConcat(flip);
-			matrix.preRotate(180);
-			b = Bitmap.createBitmap(src.getBitmap(), rect.left, rect.top, rect.right, rect.bottom, matrix, true);
+			matrix.postRotate(180);
+			b = Bitmap.createBitmap(src.getBitmap(), rect.left, rect.top, width, height, matrix, true);
 			break;
 		case TRANS_MIRROR_ROT270:// 水平翻转 逆时针
 			matrix.postConcat(flip);
-			matrix.preRotate(270);
-			b = Bitmap.createBitmap(src.getBitmap(), rect.left, rect.top, rect.right, rect.bottom, matrix, true);
+			matrix.postRotate(270);
+			b = Bitmap.createBitmap(src.getBitmap(), rect.left, rect.top, width, height, matrix, true);
 			break;
 		}
-		mCanvas.drawBitmap(b, x_dest, y_dest, null);
+		drawImage(b, x_dest, y_dest, anchor);
 	}
 
 	/**
@@ -435,10 +433,15 @@ public class Graphics {
 			int tmp = width;
 			width = height;
 			height = tmp;
+			tmp = y_src;
+			y_src = x_src;
+			x_src = src.getHeight() - (tmp + width);
 			break;
 		case TRANS_ROT180:// 180度旋转
 			mMatrix.setRotate(180);
 			mMatrix.postTranslate(src.getWidth(), src.getHeight());
+			x_src = src.getWidth() - (x_src + width);
+			y_src = src.getHeight() - (y_src + height);
 			break;
 		case TRANS_ROT270:// 逆时针
 			mMatrix.setRotate(270);
@@ -446,10 +449,14 @@ public class Graphics {
 			tmp = width;
 			width = height;
 			height = tmp;
+			tmp = x_src;
+			x_src = y_src;
+			y_src = src.getWidth() - (tmp + height);
 			break;
 		case TRANS_MIRROR:// 水平翻转
 			mMatrix.setScale(-1, 1);
 			mMatrix.postTranslate(src.getWidth(), 0);
+			x_src = src.getWidth() - (x_src + width);
 			break;
 		case TRANS_MIRROR_ROT90:// 水平翻转 顺时针旋转90度
 			mMatrix.setScale(-1, 1);
@@ -458,12 +465,15 @@ public class Graphics {
 			tmp = width;
 			width = height;
 			height = tmp;
+			tmp = x_src;
+			x_src = src.getHeight() - (y_src + width);
+			y_src = src.getWidth() - (tmp + height);
 			break;
 		case TRANS_MIRROR_ROT180:// 水平翻转 旋转180度
 			mMatrix.setScale(-1, 1);
 			mMatrix.postRotate(180);
 			mMatrix.postTranslate(0, src.getHeight());
-
+			y_src = src.getHeight() - (y_src + height);
 			break;
 		case TRANS_MIRROR_ROT270:// 水平翻转 逆时针
 			mMatrix.setScale(-1, 1);
@@ -471,6 +481,9 @@ public class Graphics {
 			tmp = width;
 			width = height;
 			height = tmp;
+			tmp = x_src;
+			x_src = y_src;
+			y_src = tmp;
 			break;
 		default:
 			break;
@@ -533,7 +546,7 @@ public class Graphics {
 			y += mFont.getBaselinePosition();
 			break;
 		}
-		mCanvas.drawText(str, x, y, mPaint);
+		mCanvas.drawText(str, x, y, setupPaint(Mode.TEXT));
 		mPaint.setTextAlign(Paint.Align.LEFT);
 	}
 
@@ -569,7 +582,7 @@ public class Graphics {
 			int arcAngle) {
 		mPaint.setAlpha(255);
 		RectF oval = new RectF(x, y, x + width, y + height);
-		mCanvas.drawArc(oval, startAngle - 90, arcAngle, true, mPaint);
+		mCanvas.drawArc(oval, -(startAngle + arcAngle), arcAngle, true, setupPaint(Mode.FILL));
 	}
 
 	public void fillRect(int x, int y, int width, int height) {
@@ -745,6 +758,9 @@ public class Graphics {
 		}
 		mTranslateX += x;
 		mTranslateY += y;
+		if (mCanvas.getSaveCount() == 1) {
+			mCanvas.save();
+		}
 		mCanvas.translate(x, y);
 	}
 

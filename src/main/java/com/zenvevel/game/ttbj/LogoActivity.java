@@ -29,6 +29,12 @@ public class LogoActivity extends Activity implements Runnable{
     	counter = 0;
     	new Thread(this).start();
     }
+    // 闪屏被关掉（返回键）时停下计时，不再打开游戏
+    @Override
+    protected void onDestroy() {
+    	isRun = false;
+    	super.onDestroy();
+    }
 	// Shows the logo for a few seconds, then opens the game screen
 	@Override
 	public void run() {
