@@ -722,7 +722,7 @@ public class AndroidTouch {
 
     public static boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
-            if (Math.sqrt(Math.pow((RolockerX - (int) event.getX()), 2) + Math.pow((RolockerY - (int) event.getY()), 2)) < (RolockerR) * 4) {//*4摇杆点击区域
+            if (Math.sqrt(Math.pow((RolockerX - (int) event.getX() * 800 / GameCanvas.ScreenW), 2) + Math.pow((RolockerY - (int) event.getY() * 480 / GameCanvas.ScreenH), 2)) < (RolockerR) * 4) {//*4摇杆点击区域
                 int Mx = (int) event.getX() * 800 / GameCanvas.ScreenW;
                 int My = (int) event.getY() * 480 / GameCanvas.ScreenH;
                 //当触屏区域不在活动范围内

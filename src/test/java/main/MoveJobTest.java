@@ -40,5 +40,11 @@ public class MoveJobTest {
 		h.frames(6);
 		h.touch(MotionEvent.ACTION_UP, 40, 450);
 		assertTrue(hero.Xpos < x && hero.Ypos > y);
+		// 屏幕不是 800×480 时（画布放大一倍），摇杆的小圆同样跟着手指走
+		h.view().layout(0, 0, 1600, 960);
+		h.touch(MotionEvent.ACTION_DOWN, 250, 386); // 右
+		assertEquals(AndroidTouch.RolockerX + AndroidTouch.RolockerR, AndroidTouch.SmallRolockerX, 1);
+		assertEquals(AndroidTouch.RolockerY, AndroidTouch.SmallRolockerY, 1);
+		h.touch(MotionEvent.ACTION_UP, 250, 386);
 	}
 }
