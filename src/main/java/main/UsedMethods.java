@@ -1058,14 +1058,14 @@ class UsedMethods {
                 if (selMenu == i) {
                     Paint.DrawBoxes(g, (800 - w) >> 1, y + 4 + i * 42, w, 42, new int[]{2584479, 4635603, 2072249});
                 }
-                int HeroID = Data.HeroSelect;
+                int HeroID = i;
                 DrawUImuster(((800 - w) >> 1) + 1, y - 4 + 4 + i * 42 + 15, 12, 54 + HeroID);
                 int barX = ((800 - w) >> 1) + 4 + 44;
                 int barY = y + 4 + i * 42 + 6;
                 Paint.DrawPic(Game.g2, Game.img_moneyNum, barX + 30, barY - 4, 7, 7, 70, 0);
-                Paint.showNum(Game.g2, Game.img_moneyNum, Data.getHeroHPing(Game.HeroPoint), barX + 30 - 1, barY - 4, 7, 7, 1, -1);
+                Paint.showNum(Game.g2, Game.img_moneyNum, Data.getHeroHPing(HeroID), barX + 30 - 1, barY - 4, 7, 7, 1, -1);
                 Paint.showNum(Game.g2, Game.img_moneyNum, Data.getMaxHP(HeroID), barX + 30 + 8, barY - 4, 7, 7, 0, -1);
-                int hppercen = Data.getHeroHPing(Game.HeroPoint) * 66 / Data.getMaxHP(HeroID);
+                int hppercen = Data.getHeroHPing(HeroID) * 66 / Data.getMaxHP(HeroID);
                 Paint.DrawBoxes(Game.g2, barX, barY - 4 + 7, 66, 5, new int[]{3355443, 6292738});
                 Paint.DrawBoxes(Game.g2, barX, barY - 4 + 7, hppercen, 5, new int[]{3355443, 16711680});
                 Paint.DrawPic(Game.g2, Game.img_moneyNum, barX + 30, barY + 9, 7, 7, 70, 0);
@@ -1496,9 +1496,9 @@ class UsedMethods {
 		this.showUImuster(0, 0, 12, 35);
 		Paint.showNum(game.g2, Game.img_moneyNum, Data.getHeroLV(i)	, x + 167	, y + 98 , 7, 7, 2, -1);//lv
 		Paint.DrawPic(game.g2, Game.img_moneyNum, x + 164, y + 98 +18, 7, 7, 10*7, 0);//"/"
-		Paint.showNum(game.g2, Game.img_moneyNum, Data.getHeroHPing(Game.HeroPoint)	, x+164-1, y+116, 7, 7, 1, -1);//当前HP
+		Paint.showNum(game.g2, Game.img_moneyNum, Data.getHeroHPing(i)	, x+164-1, y+116, 7, 7, 1, -1);//当前HP
 		Paint.showNum(game.g2, Game.img_moneyNum, Data.getMaxHP(i)			, x+164+8, y+116, 7, 7, 0, -1);//最大hp
-		int	 NewHp=Data.getHeroHPing(Game.HeroPoint)*50/Data.getMaxHP(i);//当前hp血条长度
+		int	 NewHp=Data.getHeroHPing(i)*50/Data.getMaxHP(i);//当前hp血条长度
 		Paint.DrawBoxes(game.g2, x-2+164-22, y+116-7, 54, 7, new int[]{0x272800,0x124C6E});//血条边框
 		Paint.DrawBoxes(game.g2, x+164-22, y+116-7+2, NewHp, 3, new int[]{0xFF0000});//hp血条
 		
@@ -2060,7 +2060,7 @@ void HeroToSuperMan(int x, int y)
     case 1:
       {
         int s = Data.isHeroHelpMagicStudy(Data.HeroSelect, JingMaiSkillsID[JingMaiPoint[JingMaiselect]]);
-        short money = Data.getHeroHelpMagicLvUpMoney(Data.HeroSelect, JingMaiSkillsID[JingMaiPoint[JingMaiselect]]);
+        short money = Data.getHeroHelpMagicLvUpMoney(Data.HeroSelect, s);
         if (Data.isMoney(money) && Data.getHeroHelpMagicLv(Data.HeroSelect, s) < 2) {
           Data.SubMoney(money);
           Data.setHeroHelpMagicLv(Data.HeroSelect, s);
@@ -2103,19 +2103,19 @@ void HeroToSuperMan(int x, int y)
           if (SpriteKEY_ID == Game.HeroPoint) {
             switch (keyhelpNumber[i]) {
             case 3:
-              x += Game.act[HeroPoint].GreenBox[0];
-              y += Game.act[HeroPoint].GreenBox[1] / 2;
+              x += Game.act[Game.HeroPoint].GreenBox[0];
+              y += Game.act[Game.HeroPoint].GreenBox[1] / 2;
               break;
             case 4:
-              x += Game.act[HeroPoint].GreenBox[2];
-              y += Game.act[HeroPoint].GreenBox[1] / 2;
+              x += Game.act[Game.HeroPoint].GreenBox[2];
+              y += Game.act[Game.HeroPoint].GreenBox[1] / 2;
               break;
             case 1:
-              y += Game.act[HeroPoint].GreenBox[1];
+              y += Game.act[Game.HeroPoint].GreenBox[1];
               break;
             case 2:
             default:
-              y += Game.act[HeroPoint].GreenBox[1];
+              y += Game.act[Game.HeroPoint].GreenBox[1];
             }
           }
           else {
@@ -4431,6 +4431,7 @@ void HeroToSuperMan(int x, int y)
 				DrawUImuster(FightX + (8 * (5 - FightingTimer)), FightY, 12, 10);
 				FightingFrame++;
 				FightingFrame %= 2;
+				FightingTimer--;
 			}
 		}
 	}
