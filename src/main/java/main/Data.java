@@ -675,16 +675,24 @@ public class Data {
 		if (date == null) {
 			return;
 		}
+		RecordStore rs = null;
 		try {
-			RecordStore rs = RecordStore.openRecordStore(name, true);
+			rs = RecordStore.openRecordStore(name, true);
 			if (rs.getNumRecords() > 0) {
 				rs.setRecord(1, date, 0, date.length);
 			} else {
 				rs.addRecord(date, 0, date.length);
 			}
-			rs.closeRecordStore();
 		} catch (Exception e) {
 			out(name + ":" + e.toString());
+		} finally {
+			try {
+				if (rs != null) {
+					rs.closeRecordStore();
+				}
+			} catch (Exception e) {
+				out(name + ":" + e.toString());
+			}
 		}
 	}
 

@@ -1964,8 +1964,9 @@ public class Game extends Variable {
 			if (textcount < 2) {
 				textcount++;
 			} else {
-				TextUtil.renderText(g2, "所需" + Data.BuyItemMoney(1) + "金币。",
-						(270 - MyFont.setFontWidth * Text.GetSuiPianNumName.length() >> 1) + 265,
+				String text = "所需" + Data.BuyItemMoney(1) + "金币。";
+				TextUtil.renderText(g2, text,
+						(270 - MyFont.setFontWidth * text.length() >> 1) + 265,
 						330 - MyFont.setFontHeight, 0xFFFFFF, 0, 0);
 			}
 		}

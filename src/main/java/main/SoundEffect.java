@@ -18,17 +18,17 @@ public class SoundEffect {
 	// 最近播放的流，池中最多 MAX_STREAMS 个
 	private final int[] streams = new int[MAX_STREAMS];
 	private int next;
-	// 未预载的音效：载入完成后再播放
-	private int waitId = -1;
-	private boolean waitLoop;
+	// 未载入完的音效：载入完成后再播放（样本号 -> 是否循环）
+	private final HashMap<Integer, Boolean> waits = new HashMap<Integer, Boolean>();
 
 	public SoundEffect(Context context) {
 		this.context = context;
 		pool = new SoundPool.Builder().setMaxStreams(MAX_STREAMS).build();
 		pool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 			public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-				if (sampleId == waitId && status == 0) {
-					play(sampleId, waitLoop);
+				Boolean loop = waits.remove(sampleId);
+				if (loop != null && status == 0) {
+					play(sampleId, loop);
 				}
 			}
 		});
@@ -51,9 +51,8 @@ public class SoundEffect {
 	}
 
 	public int playEffect(String path, boolean loop) {
-		if (sounds.get(path) == null) {
-			waitId = preloadEffect(path);
-			waitLoop = loop;
+		if (sounds.get(path) == null || waits.containsKey(sounds.get(path))) {
+			waits.put(preloadEffect(path), loop);
 			return 0;
 		}
 		return play(sounds.get(path), loop);

@@ -722,7 +722,7 @@ public class UI {
                             InitSpeed += 2;
                             InitY += InitSpeed;
                             if (InitY >= y) {
-                                InitSpeed = 0;
+                                InitY = y;
                                 InitSpeed = 0;
                                 MoveState = 1;
                                 Game.UM.setScreenTranslate(0, 3, 8);
