@@ -470,7 +470,9 @@ public class Actor {
 					x = Virtue[0]?(x+30):(x-30);
 					
 					int ID = NewMyselfAttackActor(Type, 30, Virtue[0], x, (act.Ypos - Ypos)>>8, Layer+1);
-					Game.act[ID].isMapCollide = false;
+					if(ID != -1){
+						Game.act[ID].isMapCollide = false;
+					}
 				}
 				if (counter1 >= 18) {
 					resetAnim(true);
@@ -893,7 +895,9 @@ public class Actor {
                         return;
                     }
                     int indexThrow = NewMyselfAttackActor(Type, 13, Virtue[0], Virtue[0] ? -110 : 110, 50, Layer + 1);
-                    Game.act[indexThrow].isMapCollide = false;
+                    if (indexThrow >= 0) {
+                        Game.act[indexThrow].isMapCollide = false;
+                    }
                     gotoState(9, true);
                     return;
                 case 9:
@@ -919,11 +923,13 @@ public class Actor {
                     switch (Data.LightNumber) {
                         case 0: {
                             int indexAttack = NewMyselfAttackActor(Type, 14, Virtue[0], Virtue[0] ? 78 : 70, 0, Layer + 1);
-                            Game.act[indexAttack].Zpos = -77312;
-                            Game.act[indexAttack].Zoffset = 8;
-                            Game.act[indexAttack].isMapCollide = false;
-                            Game.act[indexAttack].TempXpos = obj.Xpos;
-                            Game.act[indexAttack].TempYpos = obj.Ypos;
+                            if (indexAttack >= 0) {
+                                Game.act[indexAttack].Zpos = -77312;
+                                Game.act[indexAttack].Zoffset = 8;
+                                Game.act[indexAttack].isMapCollide = false;
+                                Game.act[indexAttack].TempXpos = obj.Xpos;
+                                Game.act[indexAttack].TempYpos = obj.Ypos;
+                            }
                             Data.LightNumber++;
                             return;
                         }
@@ -931,11 +937,13 @@ public class Actor {
                         case 2:
                             if (Common.waitfor(1000)) {
                                 int indexAttack = NewMyselfAttackActor(Type, 14, Virtue[0], Virtue[0] ? 78 : 70, 0, Layer + 1);
-                                Game.act[indexAttack].Zpos = -77312;
-                                Game.act[indexAttack].Zoffset = 8;
-                                Game.act[indexAttack].isMapCollide = false;
-                                Game.act[indexAttack].TempXpos = obj.Xpos;
-                                Game.act[indexAttack].TempYpos = obj.Ypos;
+                                if (indexAttack >= 0) {
+                                    Game.act[indexAttack].Zpos = -77312;
+                                    Game.act[indexAttack].Zoffset = 8;
+                                    Game.act[indexAttack].isMapCollide = false;
+                                    Game.act[indexAttack].TempXpos = obj.Xpos;
+                                    Game.act[indexAttack].TempYpos = obj.Ypos;
+                                }
                                 Data.LightNumber++;
                                 Common.waitfor(0);
                                 return;
@@ -1326,15 +1334,19 @@ public class Actor {
                 switch (Type) {
                     case 40:
                         int i = hero.NewMyselfAttackActor(42, 0, false, 0, 0, hero.Layer - 1);
-                        Game.act[i].Xpos = hero.Xpos;
-                        Game.act[i].Ypos = hero.Ypos;
+                        if (i >= 0) {
+                            Game.act[i].Xpos = hero.Xpos;
+                            Game.act[i].Ypos = hero.Ypos;
+                        }
                         Data.BuffType[0] = 50;
                         hero.Other.setADDBuff(hero, 10);
                         break;
                     case 41:
                         int i2 = hero.NewMyselfAttackActor(43, 0, false, 0, 0, hero.Layer - 1);
-                        Game.act[i2].Xpos = hero.Xpos;
-                        Game.act[i2].Ypos = hero.Ypos;
+                        if (i2 >= 0) {
+                            Game.act[i2].Xpos = hero.Xpos;
+                            Game.act[i2].Ypos = hero.Ypos;
+                        }
                         Data.BuffType[1] = 100;
                         hero.Other.setADDBuff(hero, 9);
                         break;
@@ -1474,17 +1486,21 @@ public class Actor {
 		if (counter2 == 0) {
 			if (Xpos > sprite.Xpos) {
 				s = NewMyselfAttackActor(19, 0, false, 0, 0, Layer + 1);
-				Game.act[s].Xpos = 800 << 8;
-				Game.act[s].Ypos = 150 << 8;
-				Game.act[s].isMapCollide = false;
-				Game.act[s].isCameryControl = false;
+				if (s >= 0) {
+					Game.act[s].Xpos = 800 << 8;
+					Game.act[s].Ypos = 150 << 8;
+					Game.act[s].isMapCollide = false;
+					Game.act[s].isCameryControl = false;
+				}
 			}
 			if (Xpos < sprite.Xpos) {
 				s = NewMyselfAttackActor(19, 0, true, 0, 0, Layer + 1);
-				Game.act[s].Xpos = 5 << 8;
-				Game.act[s].Ypos = 150 << 8;
-				Game.act[s].isMapCollide = false;
-				Game.act[s].isCameryControl = false;
+				if (s >= 0) {
+					Game.act[s].Xpos = 5 << 8;
+					Game.act[s].Ypos = 150 << 8;
+					Game.act[s].isMapCollide = false;
+					Game.act[s].isCameryControl = false;
+				}
 			}
 			counter2 = 1;
 		}
@@ -1982,7 +1998,7 @@ public class Actor {
         case 5:
         	// 碰到墙转后跑
         	if(CheckWallCollideLF(Xoffset<0?true:false)){
-        		changeLorR(true);
+        		changeLorR(!Virtue[0]);
         		break;
         		}
 	        if(checkArrowX(50, Game.HeroPoint)){
@@ -2024,7 +2040,9 @@ public class Actor {
         		case 28:
 				            if(checkAnimEnd()){
 			       	    		int i = NewMyselfAttackActor(Type,30,Virtue[0],0,0,Layer+1);
-			       	    		Game.act[i].isMapCollide=false;
+			       	    		if(i != -1){
+			       	    			Game.act[i].isMapCollide=false;
+			       	    		}
 			       	    		gotoState(29,true);
 				            }
 			        	break;
@@ -2102,7 +2120,7 @@ public class Actor {
         case 5:
 			  // 碰到墙转后跑
         	if(CheckWallCollideLF(Xoffset<0?true:false)){
-        		changeLorR(true);
+        		changeLorR(!Virtue[0]);
         		break;
         		}
 		        if(checkArrowX(60, Game.HeroPoint)){
@@ -2172,7 +2190,9 @@ public class Actor {
 		case 28:
             if(checkAnimEnd()){
 	       	    int i = NewMyselfAttackActor(Type,30,Virtue[0],0,0,Layer+1);
-	       	    Game.act[i].isMapCollide=false;
+	       	    if(i != -1){
+	       	    	Game.act[i].isMapCollide=false;
+	       	    }
 	       	    gotoState(29,true);
             }
 		break;
@@ -2324,10 +2344,12 @@ public class Actor {
 		        	Data.LightID[i]=NewMyselfAttackActor(2,0,false,0,0,100);
 					Data.radii[i]=130;
 					Data.angle[i]=90*i+(45);
-					Game.act[Data.LightID[i]].Xpos = (Game.CameraX+400<<8)+(Common.getSin_5_Line(Data.angle[0]+(90*i),Data.radii[i]*2)<<8);
-					Game.act[Data.LightID[i]].Ypos = 102400+(Common.getCos_5_Line(Data.angle[0]+180+(90*i),Data.radii[i]/2)<<8);
-					Game.act[Data.LightID[i]].IndexID = i;
-					Game.act[Data.LightID[i]].isMapCollide = false;//忽略地图碰撞
+					if(Data.LightID[i] != -1){
+						Game.act[Data.LightID[i]].Xpos = (Game.CameraX+400<<8)+(Common.getSin_5_Line(Data.angle[0]+(90*i),Data.radii[i]*2)<<8);
+						Game.act[Data.LightID[i]].Ypos = 102400+(Common.getCos_5_Line(Data.angle[0]+180+(90*i),Data.radii[i]/2)<<8);
+						Game.act[Data.LightID[i]].IndexID = i;
+						Game.act[Data.LightID[i]].isMapCollide = false;//忽略地图碰撞
+					}
 				}
         	}
         	if(checkAnimEnd()){
@@ -2384,7 +2406,7 @@ public class Actor {
 		switch(this.State){
 		//激活状态
 		case 0:
-				if(!checkGreenBoxOrGreenBox(Game.act[Game.HeroPoint],0)){
+				if(checkGreenBoxOrGreenBox(Game.act[Game.HeroPoint],0)){
 			        gotoState(1, true);
 			        Game.act[Special[0]].gotoState(Special[1], true);//开开钥匙门
 				}
@@ -2858,7 +2880,8 @@ public class Actor {
 						if (Game.gate != 114) {
 							if (counter1 == 0) {
 								Data.NPCSignID = NewMyselfAttackActor(44, 0, false, 0, -183, Layer);
-								Game.act[Data.NPCSignID].counter1 = 1;
+								if (Data.NPCSignID >= 0)
+									Game.act[Data.NPCSignID].counter1 = 1;
 								counter1 = 1;
 							}
 							if (Data.PressAttack)
@@ -2866,7 +2889,8 @@ public class Actor {
 						} else {
 							if (counter1 == 0) {
 								Data.NPCSignID = NewMyselfAttackActor(44, 0, false, 0, -183, Layer);
-								Game.act[Data.NPCSignID].counter1 = 1;
+								if (Data.NPCSignID >= 0)
+									Game.act[Data.NPCSignID].counter1 = 1;
 								counter1 = 1;
 
 								Data.ShopNPC(counter1);
@@ -2883,7 +2907,8 @@ public class Actor {
 						if (Game.gate != 114) {
 							if (counter1 == 0) {
 								Data.NPCSignID = NewMyselfAttackActor(44, 0, false, 20, -183, Layer);
-								Game.act[Data.NPCSignID].counter1 = 2;
+								if (Data.NPCSignID >= 0)
+									Game.act[Data.NPCSignID].counter1 = 2;
 								counter1 = 2;
 							}
 							if (Data.PressAttack)
@@ -2891,7 +2916,8 @@ public class Actor {
 						} else {
 							if (counter1 == 0) {
 								Data.NPCSignID = NewMyselfAttackActor(44, 0, false, 20, -183, Layer);
-								Game.act[Data.NPCSignID].counter1 = 2;
+								if (Data.NPCSignID >= 0)
+									Game.act[Data.NPCSignID].counter1 = 2;
 								counter1 = 2;
 
 								Data.ShopNPC(counter1);
@@ -2908,7 +2934,8 @@ public class Actor {
 						if (Game.gate != 114) {
 							if (counter1 == 0) {
 								Data.NPCSignID = NewMyselfAttackActor(44, 0, false, 0, -153, Layer);
-								Game.act[Data.NPCSignID].counter1 = 3;
+								if (Data.NPCSignID >= 0)
+									Game.act[Data.NPCSignID].counter1 = 3;
 								counter1 = 3;
 							}
 							if (Data.PressAttack)
@@ -2916,7 +2943,8 @@ public class Actor {
 						} else {
 							if (counter1 == 0) {
 								Data.NPCSignID = NewMyselfAttackActor(44, 0, false, 0, -153, Layer);
-								Game.act[Data.NPCSignID].counter1 = 3;
+								if (Data.NPCSignID >= 0)
+									Game.act[Data.NPCSignID].counter1 = 3;
 								counter1 = 3;
 
 								Data.ShopNPC(counter1);
@@ -3185,17 +3213,21 @@ public class Actor {
 						if (counter2 == 0) {
 							if (Xpos > act_player.Xpos) {
 								int NEW = NewMyselfAttackActor(19, 0, false, 0, 0, Layer + 1);
-								Game.act[NEW].Xpos = 204800;
-								Game.act[NEW].Ypos = 150 << 8;
-								Game.act[NEW].isMapCollide = false;
-								Game.act[NEW].isCameryControl = false;
+								if (NEW >= 0) {
+									Game.act[NEW].Xpos = 204800;
+									Game.act[NEW].Ypos = 150 << 8;
+									Game.act[NEW].isMapCollide = false;
+									Game.act[NEW].isCameryControl = false;
+								}
 							}
 							if (Xpos < act_player.Xpos) {
 								int NEW = NewMyselfAttackActor(19, 0, true, 0, 0, Layer + 1);
-								Game.act[NEW].Xpos = 1280;
-								Game.act[NEW].Ypos = 150 << 8;
-								Game.act[NEW].isMapCollide = false;
-								Game.act[NEW].isCameryControl = false;
+								if (NEW >= 0) {
+									Game.act[NEW].Xpos = 1280;
+									Game.act[NEW].Ypos = 150 << 8;
+									Game.act[NEW].isMapCollide = false;
+									Game.act[NEW].isCameryControl = false;
+								}
 							}
 							counter2 = 1;
 						}
@@ -3613,7 +3645,7 @@ public class Actor {
                         D_DOWN = value;
                         return true;
                     }
-                    if (Map.getTileHorizontal(leftTile - 1, ty) && Map.getTilePro(leftTile - 1, ty) == slopeTiles[k] && (Map.getTilePro(rightTile, ty + 1) == 0 || Map.getTilePro(rightTile, ty + 1) == 1)) {
+                    if (Map.getTileHorizontal(leftTile - 1, ty) && Map.getTilePro(leftTile - 1, ty) == slopeTiles[k] && (Map.getTilePro(leftTile, ty + 1) == 0 || Map.getTilePro(leftTile, ty + 1) == 1)) {
                         Ypos = (ty + 1) * Map.getMapTileHeight() - 1 << 8;
                         D_DOWN = value;
                         return true;

@@ -202,7 +202,7 @@ public class ActorOther {
 				SubHP[k][2]++;
 
 				if (SubHP[k][2] < 1 + 6) {
-					break;
+					continue;
 				}
 				if (SubHP[k][2] >= 1 + 6) {
 					SubHP[k][2] = 0;

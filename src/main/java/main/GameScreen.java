@@ -317,7 +317,7 @@ public class GameScreen {
 
     static void resetSprite() {
         for (int i = 0; i < Game.s_iLevel; i++) {
-            if (Game.act[i] != null && !Game.act[i].equals(Game.act) && !Game.act[i].isEternal) {
+            if (Game.act[i] != null && !Game.act[i].equals(Game.actorTemp) && !Game.act[i].isEternal) {
                 Game.act[i] = null;
                 Game.actorLife[i] = false;
             }
@@ -539,7 +539,7 @@ public class GameScreen {
                         break;
                 }
                 Game.act[Game.HeroPoint].Xpos = i;
-                Game.act[Game.HeroPoint].Ypos = 0x18f00;
+                Game.act[Game.HeroPoint].Ypos = k < 2 ? l : j;
                 Game.act[Game.HeroPoint].isMapCollide = Data.HeroMapCollide;
                 if (Game.act[Game.HeroPoint].Type == 41) {
                     actor1.gotoState(k, true);

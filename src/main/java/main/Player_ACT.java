@@ -541,11 +541,13 @@ public class Player_ACT extends Actor {
 					Game.UM.PlaySound(8);
 				}else if(checkAnimEnd()){
 					Game.BulletPoint = NewMyselfAttackActor((Type == 0)?1:(Type == 35)?39:45, 0, Virtue[0], 0, 0, Layer);
-					Game.act[Game.BulletPoint].Xpos = (Virtue[0] ? (400 + 220) : (400 - 220)) << 8;
-					Game.act[Game.BulletPoint].Ypos = 520<<8;
-					Game.act[Game.BulletPoint].Zpos = 0;
-					Game.act[Game.BulletPoint].isMapCollide = false;
-					Game.act[Game.BulletPoint].isCameryControl = false;
+					if(Game.BulletPoint != -1){
+						Game.act[Game.BulletPoint].Xpos = (Virtue[0] ? (400 + 220) : (400 - 220)) << 8;
+						Game.act[Game.BulletPoint].Ypos = 520<<8;
+						Game.act[Game.BulletPoint].Zpos = 0;
+						Game.act[Game.BulletPoint].isMapCollide = false;
+						Game.act[Game.BulletPoint].isCameryControl = false;
+					}
 					Virtue[3] = false;
 				}
 				break;

@@ -218,6 +218,10 @@ public final class ScriptControl {
                             break;
                         case 17:
                             int createid = setActorBiaoQing(Game.ScriptDate[i][1], Game.ScriptDate[i][2]);
+                            if (createid < 0) {
+                                Game.ScriptDate[i][7] = 99;
+                                break;
+                            }
                             Game.act[createid].ScriptPiont = i;
                             Game.ScriptDate[i][7] = 1;
                             break;
@@ -330,6 +334,9 @@ public final class ScriptControl {
 
                         case 38:
                             int acid = CreatActorCopy(Game.ScriptDate[i][1], Game.ScriptDate[i][2], false, Game.ScriptDate[i][3], Game.ScriptDate[i][4]);
+                            if (acid < 0) {
+                                break;
+                            }
                             Game.act[acid].ScriptPiont = i;
                             Game.ScriptDate[i][7] = 1;
                             break;

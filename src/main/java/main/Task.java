@@ -163,7 +163,7 @@ public class Task {
 				//任务开始，提示任务开始了
 				{
 					Game.UM.setHelpMessge(Text.UsualText[132]+getName(Task));
-					if(getState(0) == Doing){
+					if(Task == 0){
 						Game.UM.RemoveBroadcast();
 						Game.UM.addBroadcast(Text.UsualText[159], -1);
 					}
@@ -273,6 +273,7 @@ public class Task {
 	//*****************************************************************************************************************搜寻任务阶段，检查任务结束
 	static void CheckTaskEnd()//检查搜寻型任务是否已经搜寻到。
 	{
+		tasks:
 		for(int Task = 0;Task < getNumber();Task++)
 		{
 			if(getState(Task)!= Doing)continue;
@@ -280,7 +281,7 @@ public class Task {
 			case 3://击杀任务
 				int resType = getKillEnemyTypeNum(Task);
 				for(int i= 0;i<resType;i++){
-					if(getKillEnemyNum(Task, i) > 0){return;}
+					if(getKillEnemyNum(Task, i) > 0){continue tasks;}
 				}
 				//任务完成了目前所有的资评匹配，说明任务完成了
 				setState(Task, End);
@@ -288,7 +289,7 @@ public class Task {
 			case 1://收集任务
 				resType = getFindResTypeNum(Task);
 				for(int i= 0;i<resType;i++){
-					if(Data.getHEROBAG_NUM(getFindResID(Task, i)) < getFindRESNum(Task, i)){return;}
+					if(Data.getHEROBAG_NUM(getFindResID(Task, i)) < getFindRESNum(Task, i)){continue tasks;}
 				}
 				//任务完成了目前所有的资评匹配，说明任务完成了
 				setState(Task, End);
@@ -310,7 +311,7 @@ public class Task {
 				//重新校对哪些资源是不够的资源，不够就把状态设为不完成
 				int resType = getFindResTypeNum(Task);
 				for(int i= 0;i<resType;i++){
-					if(Data.getHEROBAG_NUM(getFindResID(Task, i)) < getFindRESNum(Task, i))setState(Task, Doing);
+					if(Data.getHEROBAG_NUM(getFindResID(Task, i)) < getFindRESNum(Task, i)){setState(Task, Doing);break;}
 				}
 				break;
 			}

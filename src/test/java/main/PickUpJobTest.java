@@ -32,6 +32,15 @@ public class PickUpJobTest {
 		int gold = Data.Money;
 		assertTrue(Jobs.fight(h, box3, 0, () -> Data.Money == gold + 200, 200));
 		assertTrue(Jobs.fight(h, Game.act[10], 0, () -> Data.BuffType[0] == 50, 150)); // 红色增益门
+		Actor key = Game.act[11], door = Game.act[10]; // 蓝色增益门当作钥匙，管红色那扇：主角没碰到钥匙，门不动
+		key.Mode = 10;
+		key.Special[0] = 10;
+		key.Special[1] = 1;
+		h.frames(3);
+		assertEquals(0, key.State);
+		assertEquals(0, door.State);
+		assertTrue(Jobs.fight(h, key, 0, () -> key.State != 0, 150)); // 碰到钥匙，门才动
+		assertEquals(1, door.State);
 		Actor rmb = Game.act[9]; // 要钥匙的宝箱：按确定键只有提示
 		assertTrue(Jobs.fight(h, rmb, 0, () -> rmb.counter1 == 1, 100));
 		h.key(KeyEvent.KEYCODE_DPAD_CENTER);

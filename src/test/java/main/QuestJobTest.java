@@ -40,6 +40,11 @@ public class QuestJobTest {
 		talk(h, Game.act[2]); // 村长
 		assertEquals(Task.Doing, Task.getState(1));
 		ok(h); // “接受任务”
+		Task.setBeganDalogOver(2); // 击杀任务未完时接下不需物品的收集任务：它当即完成
+		assertEquals(Task.End, Task.getState(2));
+		for (int i = 0; i < 5 && Game.UM.isHelpMessge; i++) {
+			h.key(KeyEvent.KEYCODE_DPAD_CENTER);
+		}
 		assertTrue(Jobs.kill(h, Game.act[16]) && Jobs.kill(h, Game.act[17]));
 		assertTrue(h.until(() -> Task.getState(1) == Task.End, 100));
 		ok(h); // “已完成”
