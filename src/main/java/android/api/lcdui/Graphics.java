@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.Rect;
 import android.graphics.RectF;
 
 import java.util.Stack;
@@ -17,7 +16,7 @@ public class Graphics {
 		public static final int STROKE = 1;
 		public static final int TEXT = 2;
 
-		private Mode(String enumName, int enumValue) {
+		private Mode() {
 		}
 	}
 
@@ -63,7 +62,7 @@ public class Graphics {
 
 	static Matrix mMatrix = new Matrix();
 
-	public static Stack mClipStack = new Stack();
+	public static Stack<int[]> mClipStack = new Stack<int[]>();
 
 	public Graphics(Canvas canvas) {
 		mCanvas = canvas;
@@ -135,29 +134,29 @@ public class Graphics {
 		drawImage(img.mBitmap, x, y, anchor);
 	}
 
-	public void drawImageRotate(Image bitmap, int x, int y, int rotate) {
+	public void drawImageRotate(Image img, int x, int y, int rotate) {
 		float[] values = new float[9];
-		float xoff = bitmap.getWidth() / 2;
-		float yoff = bitmap.getHeight() / 2;
+		float xoff = img.getWidth() / 2;
+		float yoff = img.getHeight() / 2;
 		mMatrix.reset();
 		mMatrix.postRotate(rotate);
 		mMatrix.getValues(values);
-		float z = x - (values[Matrix.MSCALE_X] * xoff)
+		float dx = x - (values[Matrix.MSCALE_X] * xoff)
 				- (values[Matrix.MSKEW_X] * yoff);
-		float height = y - (values[Matrix.MSKEW_Y] * xoff)
+		float dy = y - (values[Matrix.MSKEW_Y] * xoff)
 				- (values[Matrix.MSCALE_Y] * yoff);
-		mMatrix.postTranslate(z, height);
-		mCanvas.drawBitmap(bitmap.mBitmap, mMatrix, mPaint);
+		mMatrix.postTranslate(dx, dy);
+		mCanvas.drawBitmap(img.mBitmap, mMatrix, mPaint);
 	}
 
-	public void drawImageScale(Image bitmap, int x, int y, float scaleW,
+	public void drawImageScale(Image img, int x, int y, float scaleW,
 			float scaleH) {
-		float xoff = bitmap.getWidth() / 2;
-		float yoff = bitmap.getHeight() / 2;
+		float xoff = img.getWidth() / 2;
+		float yoff = img.getHeight() / 2;
 		mMatrix.reset();
 		mMatrix.setScale(scaleW, scaleH);
 		mMatrix.postTranslate(x + (1 - scaleW) * xoff, y + (1 - scaleH) * yoff);
-		mCanvas.drawBitmap(bitmap.mBitmap, mMatrix, mPaint);
+		mCanvas.drawBitmap(img.mBitmap, mMatrix, mPaint);
 	}
 
 	private Paint setupPaint(int type) {
@@ -318,9 +317,8 @@ public class Graphics {
 			x_dest -= width / 2;
 		}
 		Bitmap b = Bitmap.createBitmap(src.getBitmap(), x_src, y_src, width, height);
-		android.graphics.Matrix matrix = new android.graphics.Matrix();
-		android.graphics.Matrix flip = new android.graphics.Matrix();
-		android.graphics.Matrix flipWH = new android.graphics.Matrix();
+		Matrix matrix = new Matrix();
+		Matrix flip = new Matrix();
 		// 水平翻转
 		flip.setValues(new float[] { -1f, 0, width, 0, 1, 0, 0, 0, 1 });
 		switch (transform) {
@@ -358,51 +356,46 @@ public class Graphics {
 	public void drawRegion2(Image src, int x_src, int y_src, int width,
 			int height, int transform, int x_dest, int y_dest, int anchor) {
 
-		android.graphics.Matrix matrix = new android.graphics.Matrix();
-		android.graphics.Matrix flip = new android.graphics.Matrix();
+		Matrix matrix = new Matrix();
+		Matrix flip = new Matrix();
 		Bitmap b = null;
-		Rect rect = new Rect();
-		rect.left = x_src;
-		rect.right = x_src + width;
-		rect.top = y_src;
-		rect.bottom = y_src + height;
 		// 水平翻转
 		flip.setValues(new float[] { -1f, 0, 0, 0, 1, 0, 0, 0, 1 });
 		switch (transform) {
 		case TRANS_NONE:// 原图, 无反转
-			b = Bitmap.createBitmap(src.getBitmap(), rect.left, rect.top, width, height);
+			b = Bitmap.createBitmap(src.getBitmap(), x_src, y_src, width, height);
 			break;
 		case TRANS_ROT90:
 			matrix.preRotate(90);
-			b = Bitmap.createBitmap(src.getBitmap(), rect.left, rect.top, width, height, matrix, true);
+			b = Bitmap.createBitmap(src.getBitmap(), x_src, y_src, width, height, matrix, true);
 			break;
 		case TRANS_ROT180:// 180度旋转
 			matrix.preRotate(180);
-			b = Bitmap.createBitmap(src.getBitmap(), rect.left, rect.top, width, height, matrix, true);
+			b = Bitmap.createBitmap(src.getBitmap(), x_src, y_src, width, height, matrix, true);
 			break;
 		case TRANS_ROT270:// 逆时针
 			matrix.preRotate(270);
-			b = Bitmap.createBitmap(src.getBitmap(), rect.left, rect.top, width, height, matrix, true);
+			b = Bitmap.createBitmap(src.getBitmap(), x_src, y_src, width, height, matrix, true);
 			break;
 		case TRANS_MIRROR:// 水平翻转
 			matrix.postConcat(flip);
-			b = Bitmap.createBitmap(src.getBitmap(), rect.left, rect.top, width, height, matrix, true);
+			b = Bitmap.createBitmap(src.getBitmap(), x_src, y_src, width, height, matrix, true);
 
 			break;
 		case TRANS_MIRROR_ROT90:// 水平翻转 顺时针旋转90度
 			matrix.postConcat(flip);
 			matrix.postRotate(90);
-			b = Bitmap.createBitmap(src.getBitmap(), rect.left, rect.top, width, height, matrix, true);
+			b = Bitmap.createBitmap(src.getBitmap(), x_src, y_src, width, height, matrix, true);
 			break;
 		case TRANS_MIRROR_ROT180:// 水平翻转 旋转180度
 			matrix.postConcat(flip);
 			matrix.postRotate(180);
-			b = Bitmap.createBitmap(src.getBitmap(), rect.left, rect.top, width, height, matrix, true);
+			b = Bitmap.createBitmap(src.getBitmap(), x_src, y_src, width, height, matrix, true);
 			break;
 		case TRANS_MIRROR_ROT270:// 水平翻转 逆时针
 			matrix.postConcat(flip);
 			matrix.postRotate(270);
-			b = Bitmap.createBitmap(src.getBitmap(), rect.left, rect.top, width, height, matrix, true);
+			b = Bitmap.createBitmap(src.getBitmap(), x_src, y_src, width, height, matrix, true);
 			break;
 		}
 		drawImage(b, x_dest, y_dest, anchor);
@@ -660,7 +653,7 @@ public class Graphics {
 		return mRGB >> 16;
 	}
 
-	public int getSrokeStyle() {
+	public int getStrokeStyle() {
 		return mStrokeStyle;
 	}
 
@@ -746,7 +739,7 @@ public class Graphics {
 	}
 
 	public void setStrokeStyle(int style) {
-		if ((style != 0) && (style != 1)) {
+		if ((style != SOLID) && (style != DOTTED)) {
 			throw new IllegalArgumentException();
 		}
 		mStrokeStyle = (byte) style;
@@ -765,7 +758,7 @@ public class Graphics {
 	}
 
 	public static void clipPop(Graphics g) {
-		int[] tab = (int[]) mClipStack.pop();
+		int[] tab = mClipStack.pop();
 		g.setClip(tab[0], tab[1], tab[2], tab[3]);
 	}
 
