@@ -7,9 +7,9 @@ public class IMath
 		return (float)((Math.PI * deg)/180.0);
 	}
 	
-	static final int totle = 360;
-	static double[] CosTable = new double[totle];
-	static double[] SinTable = new double[totle];
+	static final int TABLE_SIZE = 360;
+	static double[] CosTable = new double[TABLE_SIZE];
+	static double[] SinTable = new double[TABLE_SIZE];
 	
 	public static double FastCos(double n)
 	{
@@ -18,7 +18,7 @@ public class IMath
 			a += 360.0;
 		int i = (int) a;
 		double d = a - i;
-		return CosTable[i] + (CosTable[(i + 1) % totle] - CosTable[i]) * d;
+		return CosTable[i] + (CosTable[(i + 1) % TABLE_SIZE] - CosTable[i]) * d;
 	}
 
 	public static double FastSin(double n)
@@ -28,14 +28,14 @@ public class IMath
 			a += 360.0;
 		int i = (int) a;
 		double d = a - i;
-		return SinTable[i] + (SinTable[(i + 1) % totle] - SinTable[i]) * d;
+		return SinTable[i] + (SinTable[(i + 1) % TABLE_SIZE] - SinTable[i]) * d;
 	}
 
 	public static int InitSinCosTable()
 	{
-		for (int i = 0; i < 360; i++)
+		for (int i = 0; i < TABLE_SIZE; i++)
 		{
-			double d = 3.141592653589793 * i / 180.0;
+			double d = Math.PI * i / 180.0;
 			CosTable[i] = Math.cos(d);
 			SinTable[i] = Math.sin(d);
 		}
@@ -67,6 +67,6 @@ public class IMath
 		if (!(f2 >= 0))
 			f2 = -f2;
 		float min = f1 > f2 ? f2 : f1;
-		return (float) (f1 + f2 - min / 2 - min / 4 + min / 6);
+		return f1 + f2 - min / 2 - min / 4 + min / 6;
 	}
 }
