@@ -38,11 +38,11 @@ public final class Common {
 	static int timeCount2 = 0;
 
 	public static String[] IntCopyString(int[] in) {
-		String[] therealcmdstring = new String[in.length];
+		String[] strings = new String[in.length];
 		for (int ix = 0; ix < in.length; ix++) {
-			therealcmdstring[ix] = String.valueOf(in[ix]);
+			strings[ix] = String.valueOf(in[ix]);
 		}
-		return therealcmdstring;
+		return strings;
 	}
 
 	public static boolean SleepTime(int time) {
@@ -104,8 +104,7 @@ public final class Common {
 	}
 
 	public static boolean getGoodLuck(int limit) {
-		int temp = getRandom(100);
-		return (temp < limit);
+		return getRandom(100) < limit;
 	}
 
 
@@ -507,7 +506,7 @@ public final class Common {
 	}
 
 	public static int getRandom(final int max) {
-		return Math.abs(random.nextInt() % (1 * max));
+		return Math.abs(random.nextInt() % max);
 	}
 	
 	public static int getRandom(int min,int max){
@@ -567,7 +566,7 @@ public final class Common {
 
 	public static int getRandomZF(int r) {
 		if(r==0) return 0;
-		return (int)(random.nextInt() % (r));
+		return random.nextInt() % r;
 	}
 	
 	public static void resetArrayData(int []a,int mi,int mx){
