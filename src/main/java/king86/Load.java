@@ -7,7 +7,6 @@ import com.zenvevel.game.ttbj.Demo;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 
 public final class Load {
     public static InputStream IS(String path) throws Exception {
@@ -60,8 +59,7 @@ public final class Load {
             int len = in.readInt();
             date = new int[len];
             for (int i = 0; i < len; i++) {
-                int j = in.readInt();
-                date[i] = j;
+                date[i] = in.readInt();
             }
             in.close();
             System.out.println("Load Date " + path + ": OK");
@@ -78,7 +76,7 @@ public final class Load {
             DataInputStream in = new DataInputStream(IS(s));
             int rows = in.readInt();
             int cols = in.readInt();
-            script = (int[][]) Array.newInstance(Integer.TYPE, new int[]{rows, cols});
+            script = new int[rows][cols];
             for (int row = 0; row < rows; row++) {
                 for (int col = 0; col < cols; col++) {
                     script[row][col] = in.readInt();
