@@ -29,7 +29,7 @@ public final class Map {
 	
 	private static boolean isDrawMap;
 	
-	private static Graphics g3;
+	private static Graphics s_gBuffer;
 	private static Image s_imgBuffer; // 缓存图片
 	private static byte MapImageNum;
 	private static Image s_imgLevel[];
@@ -125,13 +125,13 @@ public final class Map {
 	/**
 	 * 地图翻转方式获得，同时按翻转修正X、Y
 	 */
-	private static int getTerrainRotate(int mapData, int imageWidth, int imageHeight) {
-		if (mapData == 0) {
+	private static int getTerrainRotate(int flipFlags, int imageWidth, int imageHeight) {
+		if (flipFlags == 0) {
 
 			return 0;
 		} else {
-			if ((mapData & 0x02) != 0) {
-				if ((mapData & 0x01) != 0) {
+			if ((flipFlags & 0x02) != 0) {
+				if ((flipFlags & 0x01) != 0) {
 					X = imageWidth - X - TileWidth;
 					Y = imageHeight - Y - TileHeight;
 					return 3;
@@ -140,7 +140,7 @@ public final class Map {
 					return 1;
 				}
 			} else {
-				if ((mapData & 0x01) != 0) {
+				if ((flipFlags & 0x01) != 0) {
 					Y = imageHeight - Y - TileHeight;
 					return 2;
 				} else {
@@ -236,14 +236,14 @@ public final class Map {
 			int x = (TileWidth * leftTile) % s_iBufferWidth;
 			while (leftTile <= rightTile) {
 				int tileID = getTile(leftTile, topTile);
-				Paint.clip(g3, x, y, TileWidth, TileHeight);
+				Paint.clip(s_gBuffer, x, y, TileWidth, TileHeight);
 				if (tileID != -1) {
-					for (byte switchValue = 0; switchValue < MapLayerNum-1; switchValue++) {
-						if (MapData[switchValue][tileID] != -1) {
+					for (byte layer = 0; layer < MapLayerNum-1; layer++) {
+						if (MapData[layer][tileID] != -1) {
 
-							int iTerrainPicWidth = s_iTerrainPicWidth[switchValue];
-							int imageDindex = MapData[switchValue][tileID] >> 13;
-							int picID = (MapData[switchValue][tileID]) & (0x1FFF);
+							int iTerrainPicWidth = s_iTerrainPicWidth[layer];
+							int flipFlags = MapData[layer][tileID] >> 13;
+							int picID = (MapData[layer][tileID]) & (0x1FFF);
 
 							int sy = picID / iTerrainPicWidth;
 							int sx = picID % iTerrainPicWidth;
@@ -253,11 +253,11 @@ public final class Map {
 
 							X  =sx;
 							Y = sy;
-							int rotateIndex = getTerrainRotate(imageDindex, s_imgLevel[switchValue].getWidth(),s_imgLevel[switchValue].getHeight());
-							Paint.DrawImageKing86(g3, s_imgLevel[switchValue], x, y, rotateIndex, X, Y,sx, sy, TileWidth, TileHeight);
+							int rotateIndex = getTerrainRotate(flipFlags, s_imgLevel[layer].getWidth(),s_imgLevel[layer].getHeight());
+							Paint.DrawImageKing86(s_gBuffer, s_imgLevel[layer], x, y, rotateIndex, X, Y,sx, sy, TileWidth, TileHeight);
 						} else {
-							if(switchValue == 0) {
-								Paint.DrawBox(g3, x, y, TileWidth, TileHeight, 0xFF000000);
+							if(layer == 0) {
+								Paint.DrawBox(s_gBuffer, x, y, TileWidth, TileHeight, 0xFF000000);
 							}
 							
 							continue;
@@ -278,10 +278,10 @@ public final class Map {
 	
 	private static final int W = 800;
 	private static final int H = 480;
-	public static void renderTerrain(Graphics g, int i,int j,int w,int h,int cx,int cy)
+	public static void renderTerrain(Graphics g, int bufferX,int bufferY,int w,int h,int cx,int cy)
     {
 		Paint.clip(g, cx,cy,w,h);
-		Paint.DrawPic(g, s_imgBuffer, cx - i, cy - j);
+		Paint.DrawPic(g, s_imgBuffer, cx - bufferX, cy - bufferY);
     }
 	
 	public static void NewMapBufferImage() {
@@ -289,7 +289,7 @@ public final class Map {
 		s_iBufferHeight = H + (TileHeight << 1) & ~(TileHeight - 1);
 		if(s_imgBuffer == null){
 			s_imgBuffer = Image.createImage(s_iBufferWidth, s_iBufferHeight);
-			g3 = s_imgBuffer.getGraphics();
+			s_gBuffer = s_imgBuffer.getGraphics();
 		}
 	}
 
@@ -401,14 +401,14 @@ public final class Map {
 					int xs = TileWidth * i - leftFrameX;
 					int ys = TileHeight * topTile - topFrameY;
 
-					for (byte switchValue = 0; switchValue <MapLayerNum-1; switchValue++) {
-						if (MapData[switchValue][tileID] == -1) {
+					for (byte layer = 0; layer <MapLayerNum-1; layer++) {
+						if (MapData[layer][tileID] == -1) {
 							continue;
 						}
 
-						int iTerrainPicWidth = s_iTerrainPicWidth[switchValue];
-						int imageDindex = MapData[switchValue][tileID] >> 13;
-						int picID = MapData[switchValue][tileID] & (0x1FFF);
+						int iTerrainPicWidth = s_iTerrainPicWidth[layer];
+						int flipFlags = MapData[layer][tileID] >> 13;
+						int picID = MapData[layer][tileID] & (0x1FFF);
 
 						int sy = picID / iTerrainPicWidth;
 						int sx = picID % iTerrainPicWidth;
@@ -419,9 +419,9 @@ public final class Map {
 						X  =sx;
 						Y = sy;
 
-						int rotateIndex = getTerrainRotate(imageDindex, s_imgLevel[switchValue].getWidth(),s_imgLevel[switchValue].getHeight());
+						int rotateIndex = getTerrainRotate(flipFlags, s_imgLevel[layer].getWidth(),s_imgLevel[layer].getHeight());
 						Paint.clip(g, xs, ys, TileWidth, TileHeight);
-						Paint.DrawImageKing86(g, s_imgLevel[switchValue], xs, ys, rotateIndex, X, Y, sx, sy,TileWidth, TileHeight);
+						Paint.DrawImageKing86(g, s_imgLevel[layer], xs, ys, rotateIndex, X, Y, sx, sy,TileWidth, TileHeight);
 				
 					}
 				}
@@ -442,14 +442,14 @@ public final class Map {
 			for (int i = 0; i < img.length; i++) {
 
 				if (MaxH < 0) MaxH = img[i].getHeight();
-				if ( (int)W <= img[i].getWidth()) 
+				if (W <= img[i].getWidth()) 
 				{
 					Paint.clip(g, 0, 0,W, MaxH);
-					Paint.DrawPicFull(g,img[i], 0, 0, 20);
+					Paint.DrawPicFull(g,img[i], 0, 0, Graphics.TOP | Graphics.LEFT);
 				} else
 				{
 					int X;
-					int w_t = (int)W / img[i].getWidth() + 2; // 求出图片跨度
+					int w_t = W / img[i].getWidth() + 2; // 求出图片跨度
 					if (i == 0) {
 						X = -(upX / 2 / (offsetX + 1) % img[i].getWidth());
 					} else
@@ -462,9 +462,9 @@ public final class Map {
 					{
 						x = X + j * img[i].getWidth();
 						w = img[i].getWidth();
-						if (x + w > (int)W) 
+						if (x + w > W) 
 						{
-							w = (int)W - x;
+							w = W - x;
 						}
 						Paint.clip(g, 0, 0,W, MaxH);
 						Paint.DrawPicFull(g,img[i], X + j * img[i].getWidth(), -1,0);
