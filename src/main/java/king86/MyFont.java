@@ -22,26 +22,26 @@ public class MyFont {
 		return tmp;
 	}
 
-	private static String okTxt;
-	private static int okSizeW;
-	private static byte[][] okbyte;
+	private static String glyphChars;
+	private static int glyphSize;
+	private static byte[][] glyphBits;
 
 	private static void drawString(Graphics g, char ch, int x, int y) {
-		int index = okTxt.indexOf(ch);
+		int index = glyphChars.indexOf(ch);
 
 		if (index == -1) {
 			return;
 		}
 
-		int[] dst = new int[okSizeW * okSizeW];
+		int[] dst = new int[glyphSize * glyphSize];
 		int cnt = 0, bn = 0;
 
 		int colour = 0xff000000 + g.getColor();
-		for (int j = 0; j < okSizeW; j++) {
-			for (int k = 0; k < okSizeW; k++) {
+		for (int j = 0; j < glyphSize; j++) {
+			for (int k = 0; k < glyphSize; k++) {
 				int n = cnt % 8;
-				int bb = getByteIndex(okbyte[index][bn], n);
-				if (bb != 0) {
+				int bit = getBit(glyphBits[index][bn], n);
+				if (bit != 0) {
 					dst[cnt] = colour;
 				} else {
 					dst[cnt] = 0xffffff;
@@ -53,7 +53,7 @@ public class MyFont {
 				}
 			}
 		}
-		Paint.DrawRGB(g, x, y, okSizeW, okSizeW, dst);
+		Paint.DrawRGB(g, x, y, glyphSize, glyphSize, dst);
 	}
 
 	public static void drawString(Graphics g, String str, int x, int y) {
@@ -68,19 +68,19 @@ public class MyFont {
 	public static void drawString(Graphics g, String str, int x, int y, int alig) {
 		int off = 0;
 		// 水平居中
-		if ((alig & 1) != 0) {
+		if ((alig & Graphics.HCENTER) != 0) {
 			x -= stringWidth(str) / 2;
 		}
 		// 垂直居中
-		if ((alig & 2) != 0) {
+		if ((alig & Graphics.VCENTER) != 0) {
 			y -= setFontHeight / 2;
 		}
 		// 右对齐
-		if ((alig & 8) != 0) {
+		if ((alig & Graphics.RIGHT) != 0) {
 			x -= stringWidth(str);
 		}
 		// 底部对齐
-		if ((alig & 0x20) != 0) {
+		if ((alig & Graphics.BOTTOM) != 0) {
 			y -= setFontHeight;
 		}
 		for (int i = 0; i < str.length(); i++) {
@@ -99,37 +99,37 @@ public class MyFont {
 		}
 	}
 
-	private static int getByteIndex(byte b, int index) {
+	private static int getBit(byte b, int index) {
 		return (byte) (b & (byte) (128 >> index));
 	}
 
 	public static void loadFont(String name) {
-		byte[] temp = loadRes(name);
+		byte[] data = loadRes(name);
 		ByteArrayInputStream bais = null;
 		DataInputStream dis = null;
-		if (temp != null) {
-			bais = new ByteArrayInputStream(temp);
+		if (data != null) {
+			bais = new ByteArrayInputStream(data);
 			dis = new DataInputStream(bais);
 			try {
-				okSizeW = dis.readInt();
-				okTxt = dis.readUTF();
+				glyphSize = dis.readInt();
+				glyphChars = dis.readUTF();
 
-				okbyte = new byte[okTxt.length()][];
+				glyphBits = new byte[glyphChars.length()][];
 
-				for (int i = 0; i < okTxt.length(); i++) {
-					byte[] tmp = new byte[okSizeW * okSizeW / 8];
-					okbyte[i] = tmp;
+				for (int i = 0; i < glyphChars.length(); i++) {
+					byte[] tmp = new byte[glyphSize * glyphSize / 8];
+					glyphBits[i] = tmp;
 					dis.read(tmp);
 				}
 			} catch (Exception e) {
 			}
 
-			setFontWidth = setFontHeight = okSizeW;
+			setFontWidth = setFontHeight = glyphSize;
 		}
 	}
 
 	private static byte[] loadRes(String resName) {
-		byte[] bb = null;
+		byte[] data = null;
 		try {
 			InputStream is = Load.IS(resName);
 			int len = is.available();
@@ -140,13 +140,13 @@ public class MyFont {
 				is.close();
 				is = Load.IS(resName);
 			}
-			bb = new byte[len];
-			is.read(bb);
+			data = new byte[len];
+			is.read(data);
 			is.close();
 		} catch (Exception e) {
 			System.out.println("读取字体资源出错:  " + resName);
 		}
-		return bb;
+		return data;
 	}
 
 	public static void setFont(String fontpath) {
