@@ -146,7 +146,7 @@ public final class Paint {
 	}
 
 	public static final void DrawImage(Graphics gra, Image image, int x, int y) {
-		gra.drawImage(image, x + Game.DrawX, y + Game.DrawY, 20);
+		gra.drawImage(image, x + Game.DrawX, y + Game.DrawY, Graphics.TOP | Graphics.LEFT);
 	}
 
 	public static final void DrawImageGroup(Graphics gra, Image image, int x,
@@ -233,7 +233,7 @@ public final class Paint {
 			int y, int transform, int srcX, int srcY, int srcWidth,
 			int srcHeight) {
 		gra.drawRegion(image, srcX, srcY, srcWidth, srcHeight, transform, x
-				+ Game.DrawX, y + Game.DrawY, 20);
+				+ Game.DrawX, y + Game.DrawY, Graphics.TOP | Graphics.LEFT);
 	}
 
 	/**
@@ -329,11 +329,11 @@ public final class Paint {
 			return;
 		}
 		switch (anchor) {
-		case 3:
+		case Graphics.HCENTER | Graphics.VCENTER:
 			x -= image.getWidth() / 2;
 			y -= image.getHeight() / 2;
 			break;
-		case 33:
+		case Graphics.HCENTER | Graphics.BOTTOM:
 			x -= image.getWidth() / 2;
 			y -= image.getHeight();
 			break;
@@ -495,16 +495,16 @@ public final class Paint {
 		int i;
 		for (i = 0; i < cpc; i++) {
 			index = (cp + cpi * i) % 360;
-			int t_tmp1 = (getDice(index) * param1) >> 10;
+			int offset = (getSine(index) * param1) >> 10;
 			if (dir == 0) {
-				clip(graphics, x + xc - param0 / 2 + t_tmp1, i * 1 + y, param0,
+				clip(graphics, x + xc - param0 / 2 + offset, i * 1 + y, param0,
 						1);
-				DrawPicRegion(graphics, img, x + t_tmp1, y, trans, 0, 0, img
+				DrawPicRegion(graphics, img, x + offset, y, trans, 0, 0, img
 						.getWidth(), img.getHeight());
 			} else {
-				clip(graphics, i * 1 + x, y + xc - param0 / 2 + t_tmp1, 1,
+				clip(graphics, i * 1 + x, y + xc - param0 / 2 + offset, 1,
 						param0);
-				DrawPicRegion(graphics, img, x + t_tmp1, y, trans, 0, 0, img
+				DrawPicRegion(graphics, img, x + offset, y, trans, 0, 0, img
 						.getWidth(), img.getHeight());
 			}
 		}
@@ -683,13 +683,13 @@ public final class Paint {
 	 * 
 	 * @param graphics
 	 *            Graphics ??????????
-	 * @param temp_img1
+	 * @param image
 	 *            Image ????
 	 * @param flag
 	 *            boolean ??????????????????????????????????????????????????????????????????????????????????????????
 	 * @return boolean ?????????????????????? tru????????????????????false?????????????
 	 */
-	public static boolean controtEffect(Graphics graphics, Image temp_img1,
+	public static boolean controtEffect(Graphics graphics, Image image,
 			boolean flag) {
 		boolean flagEffectRunning = true;
 		graphics.setColor(0);
@@ -706,11 +706,11 @@ public final class Paint {
 			}
 		}
 		RNEDER_CONTORT_EFFECT(graphics, s_iCounter, ParameterMaxFrame, 0,
-				temp_img1, 0, 0, 5, 0, true);
+				image, 0, 0, 5, 0, true);
 		RNEDER_CONTORT_EFFECT(graphics, s_iCounter, ParameterMaxFrame, 0,
-				temp_img1, -800, 0, 5, 1, true);
+				image, -800, 0, 5, 1, true);
 		RNEDER_CONTORT_EFFECT(graphics, s_iCounter, ParameterMaxFrame, 0,
-				temp_img1, 800, 0, 5, 1, true);
+				image, 800, 0, 5, 1, true);
 		if (flag) {
 			if (s_iCounter < ParameterMaxFrame) {
 				flagEffectRunning = false;
@@ -724,7 +724,7 @@ public final class Paint {
 		return flagEffectRunning;
 	}
 
-	public static final short getDice(int degrees) {
+	public static final short getSine(int degrees) {
 		degrees = degrees % 360;
 		return s_iParamerter[degrees];
 	}
@@ -887,7 +887,7 @@ public final class Paint {
 		s_iParamerter[270] = -1024;
 	}
 
-	private static int[] wlb = { 0, 0, 0, 240, 320, 0, 1, 20, 120, 180 };
+	private static int[] effectParams = { 0, 0, 0, 240, 320, 0, 1, 20, 120, 180 };
 	private static boolean isFadeOn = false;
 	private static boolean isFadeIn = true;
 
@@ -895,34 +895,34 @@ public final class Paint {
 			int color, int gap, int delay) {
 		isFadeOn = true;
 		isFadeIn = isLight;
-		wlb[0] = effectNum;// type
-		wlb[1] = 0;// clip
-		wlb[2] = 0;
-		wlb[3] = 800;
-		wlb[4] = 480;
-		wlb[5] = color;// color 0
-		wlb[6] = gap;// d
-		wlb[7] = delay;// delay
+		effectParams[0] = effectNum;// type
+		effectParams[1] = 0;// clip
+		effectParams[2] = 0;
+		effectParams[3] = 800;
+		effectParams[4] = 480;
+		effectParams[5] = color;// color 0
+		effectParams[6] = gap;// d
+		effectParams[7] = delay;// delay
 	}
 
 	public static final void initEffect(boolean isLight, int effectNum,
 			int color, int gap, int delay, int edges) {
 		isFadeOn = true;
 		isFadeIn = isLight;
-		wlb[0] = effectNum;// type
-		wlb[1] = 0;// clip
-		wlb[2] = 0;
-		wlb[3] = 800;
-		wlb[4] = 480;
-		wlb[5] = color;// color 0
-		wlb[6] = gap;// d
-		wlb[7] = delay;// delay
-		wlb[8] = edges;
+		effectParams[0] = effectNum;// type
+		effectParams[1] = 0;// clip
+		effectParams[2] = 0;
+		effectParams[3] = 800;
+		effectParams[4] = 480;
+		effectParams[5] = color;// color 0
+		effectParams[6] = gap;// d
+		effectParams[7] = delay;// delay
+		effectParams[8] = edges;
 	}
 
 	public static boolean drawEffect(Graphics graphics) {
-		return drawEffect(graphics, isFadeOn, isFadeIn, wlb[0], wlb[1],
-				wlb[2], wlb[3], wlb[4], wlb[5], wlb[6], wlb[7], wlb[8]);
+		return drawEffect(graphics, isFadeOn, isFadeIn, effectParams[0], effectParams[1],
+				effectParams[2], effectParams[3], effectParams[4], effectParams[5], effectParams[6], effectParams[7], effectParams[8]);
 	}
 
 	private static boolean drawEffect(Graphics gr, boolean isFadeOn,
@@ -1314,7 +1314,7 @@ public final class Paint {
 	}
 
 	static final void initPentagram(int w, int h, int paramPiexls,
-			int paramLines, int trianglesPiexl) {
+			int paramLines, int paramFrames) {
 		int steep = 360 / paramLines;
 		for (int i = 0; i < paramLines; i++) {
 			pentagramSmallPoints[i][0] = w / 2 << 8;
@@ -1325,7 +1325,7 @@ public final class Paint {
 		for (int i = 0; i < paramLines; i++) {
 			int degrees = (((i + 1) * steep + irotate) + 360) % 360;
 			pentagramSmallPoints_Component[i] = calComponent(degrees,
-					trianglesPiexl);
+					paramFrames);
 			pentagramBigPointsDegrees[i] = (((i + 1) * steep + irotate + 360) - paramPiexls / 2) % 360;
 		}
 	}
@@ -1334,16 +1334,16 @@ public final class Paint {
 	 * ?????????????
 	 */
 	public static final void setScreenClose() {
-		if (wlbtype < 0) {
+		if (screenFlashType < 0) {
 			setScreenFlashType(-1);
 		}
-		if (wlbRandom[wlbtype].length == 4) {
-			initEffect(false, wlbRandom[wlbtype][0], wlbRandom[wlbtype][1],
-					wlbRandom[wlbtype][2], wlbRandom[wlbtype][3]);
+		if (screenFlashEffects[screenFlashType].length == 4) {
+			initEffect(false, screenFlashEffects[screenFlashType][0], screenFlashEffects[screenFlashType][1],
+					screenFlashEffects[screenFlashType][2], screenFlashEffects[screenFlashType][3]);
 		} else {
-			initEffect(false, wlbRandom[wlbtype][0], wlbRandom[wlbtype][1],
-					wlbRandom[wlbtype][2], wlbRandom[wlbtype][3],
-					wlbRandom[wlbtype][4]);
+			initEffect(false, screenFlashEffects[screenFlashType][0], screenFlashEffects[screenFlashType][1],
+					screenFlashEffects[screenFlashType][2], screenFlashEffects[screenFlashType][3],
+					screenFlashEffects[screenFlashType][4]);
 		}
 		EffectConut = 0;
 	}
@@ -1355,27 +1355,27 @@ public final class Paint {
 	 *            int ??????????
 	 */
 	public static final void setScreenFlashType(int index) {
-		wlbtype = (index < 0 ? Common.getRandom(wlbRandom.length) : index);
+		screenFlashType = (index < 0 ? Common.getRandom(screenFlashEffects.length) : index);
 	}
 
 	/**
 	 * ??????????????
 	 */
 	public static final void setScreenOpen() {
-		if (wlbRandom[wlbtype].length == 4) {
-			initEffect(true, wlbRandom[wlbtype][0], wlbRandom[wlbtype][1],
-					wlbRandom[wlbtype][2], wlbRandom[wlbtype][3]);
+		if (screenFlashEffects[screenFlashType].length == 4) {
+			initEffect(true, screenFlashEffects[screenFlashType][0], screenFlashEffects[screenFlashType][1],
+					screenFlashEffects[screenFlashType][2], screenFlashEffects[screenFlashType][3]);
 		} else {
-			initEffect(true, wlbRandom[wlbtype][0], wlbRandom[wlbtype][1],
-					wlbRandom[wlbtype][2], wlbRandom[wlbtype][3],
-					wlbRandom[wlbtype][4]);
+			initEffect(true, screenFlashEffects[screenFlashType][0], screenFlashEffects[screenFlashType][1],
+					screenFlashEffects[screenFlashType][2], screenFlashEffects[screenFlashType][3],
+					screenFlashEffects[screenFlashType][4]);
 		}
 		EffectConut = 0;
-		wlbtype = -1;
+		screenFlashType = -1;
 	}
 
-	private static int wlbtype = -1;
-	private static int wlbRandom[][] = {
+	private static int screenFlashType = -1;
+	private static int screenFlashEffects[][] = {
 			{ 0, 0x000000, 2, 20 },// 0 ???????????????????
 			{ 1, 0x000000, 2, 20 },// 1 ????????
 			{ 2, 0x000000, 2, 20 },// 2 ????????
@@ -1417,23 +1417,23 @@ public final class Paint {
 			number[max - 7] = num / 10 % 10;
 			number[max - 8] = num % 10;
 		}
-		int grep = max;
-		for (; grep > 1;) {
-			if (number[grep - 1] > 0) {
+		int digits = max;
+		for (; digits > 1;) {
+			if (number[digits - 1] > 0) {
 				break;
 			} else {
-				grep--;
+				digits--;
 			}
 		}
 		if (type == 1) {
-			x -= grep * gap;
+			x -= digits * gap;
 		} else if (type == 2) {
-			x -= grep * gap / 2;
+			x -= digits * gap / 2;
 		} else if (type == 3) {
-			x -= grep * gap / 3;
+			x -= digits * gap / 3;
 			y -= h;
 		}
-		int index = grep;
+		int index = digits;
 
 		// digits are drawn from the most significant one
 		for (int i = 0; i < index; i++) {
