@@ -2493,7 +2493,7 @@ public class Actor {
 			break;
     	case 2://正在旋转,直到旋转完毕
 			if(checkAnimFrameEnd(3))if(Data.EnemyMaxNumber>0&&Game.EnemyID!=-1&&Game.act[Game.EnemyID].checkInCamery())Game.UM.PlaySound(21);
-			Data.angle[IndexID]+=Data.dreen;
+			Data.angle[IndexID]+=Data.angleStep;
 			Xpos = (Game.CameraX+400<<8)+(Common.getSin_5_Line(Data.angle[IndexID],Data.radii[IndexID]*2)<<8);
 			Ypos = 102400+(Common.getCos_5_Line(Data.angle[IndexID]+180,Data.radii[IndexID]/2)<<8);
 			if(++counter1>=48){

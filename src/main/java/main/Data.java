@@ -13,8 +13,6 @@ import king86.Load;
 import king86.Map;
 
 public class Data {
-	// ==== 第一部分：基础、主角、战斗、物品与背包、武器、技能、金钱、商店、敌人 ====
-
 	// ---- 基础 ----
 	static boolean Debug = false;
 	static int AnimMax = 80;
@@ -201,7 +199,7 @@ public class Data {
 	static int[] UseSkillTime = new int[2]; // 存档
 	static int SkillNumber;
 	static int[] LightID = {-1, -1, -1, -1}, radii = new int[4], angle = new int[4];
-	static int dreen = 15, LightNumber;
+	static int angleStep = 15, LightNumber;
 
 	// 花金币升一级，金币不够弹出买金币
 	static void GetSuperSkillLv(int skill, int maxLv) {
@@ -354,10 +352,10 @@ public class Data {
 	static int getResSellMoney(int id){return getRes(id, 10) / 2;}
 	static int getResMaxNum(){return 116;}
 
-	// 说明：名字(b1)、属性、价格(b2)、等级要求(b3)；lv 是装备等级
-	static String getResProperty(int id, int lv, boolean b1, boolean b2, boolean b3) {
+	// 说明：名字(showName)、属性、价格(showPrice)、等级要求(showLevel)；lv 是装备等级
+	static String getResProperty(int id, int lv, boolean showName, boolean showPrice, boolean showLevel) {
 		StringBuffer s = new StringBuffer();
-		if (b1)
+		if (showName)
 			s.append(getResName(id));
 		int l = isEquipType(id) ? Math.max(lv, 1) : 1;
 		if (isEquipType(id))
@@ -365,9 +363,9 @@ public class Data {
 		for (int c = 3; c <= 8; c++)
 			if (getRes(id, c) > 0)
 				s.append('\n').append(RES_WORD[c - 3]).append('+').append(lvUp(getRes(id, c), l));
-		if (b2)
+		if (showPrice)
 			s.append('\n').append("价格").append(getResBuyMoney(id));
-		if (b3)
+		if (showLevel)
 			s.append('\n').append("等级").append(getResLvLimit(id));
 		return s.toString();
 	}
@@ -608,7 +606,7 @@ public class Data {
 		PressAttack = false;
 	}
 
-	// 第一部分的新游戏数值；金币、背包、武器、绝技随后由 loadHeroBag 读回
+	// 新游戏数值；金币、背包、武器、绝技随后由 loadHeroBag 读回
 	static void newHeroData() {
 		HeroLv = 1;
 		HeroEX = HeroPP = Difficulty = MakeManType = MakeManLV = MagicNum = 0;
@@ -643,8 +641,6 @@ public class Data {
 	static {
 		newHeroData();
 	}
-
-	// ==== 第二部分：存档、奖励、关卡与进度、世界地图、任务、计时 ====
 
 	// ---------- 购买标记：只有 MessBuy 付费成功或读档会置上 ----------
 	static boolean isBuyOpenGate, LimitlessRepair, GetToMo, OpenLimitlessSkill, isBuyBoxKey;
@@ -1127,7 +1123,7 @@ public class Data {
 		Scores += n;
 	}
 
-	// 新游戏：第二部分的进度归零（newAllData 里调用）
+	// 新游戏：进度归零（newAllData 里调用）
 	static void newGateData() {
 		for (int i = 0; i < GateMax; i++) {
 			S_Data[i] = 0;
