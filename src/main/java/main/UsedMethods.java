@@ -254,7 +254,7 @@ class UsedMethods {
 
 	private void TopList(int type, int x, int y, int w, int h, int[] data) {
 		if (data != null) {
-			String str1 = "", str2 = "";
+			String leftText = "", rightText = "";
 			int size = data.length;
 			int y1 = (25 - MyFont.setFontHeight >> 1);
 			int lnum = h / 25;
@@ -265,26 +265,26 @@ class UsedMethods {
 				switch (type) {
 				case 0:
 				case 1:
-					str1 = Text.ActorName[data[(ListP + i) * 3]];
+					leftText = Text.ActorName[data[(ListP + i) * 3]];
 					int index = data[(ListP + i) * 3 + 1];
-					str2 = Text.getMakeManName2(data[(ListP + i) * 3 + 2])[index];
+					rightText = Text.getMakeManName2(data[(ListP + i) * 3 + 2])[index];
 					break;
 				case 2:
 					if (data[ListP + i] >= 0) {
-						str1 = Data.getResName(data[ListP + i]);
+						leftText = Data.getResName(data[ListP + i]);
 					} else {
-						str1 = "???";
+						leftText = "???";
 					}
-					str2 = "";
+					rightText = "";
 					break;
 				}
 				int number = ListP + i + 1;
 				if (i == ListPoint) {
-					Paint.DrawString(Game.g2, number + "." + str1, 9699328, x, y + y1 + i * 25, 20);
-					Paint.DrawString(Game.g2, str2, 9699328, x + w - 10 - MyFont.stringWidth(str2), y + y1 + i * 25, 20);
+					Paint.DrawString(Game.g2, number + "." + leftText, 9699328, x, y + y1 + i * 25, 20);
+					Paint.DrawString(Game.g2, rightText, 9699328, x + w - 10 - MyFont.stringWidth(rightText), y + y1 + i * 25, 20);
 				} else {
-					Paint.DrawString(Game.g2, number + "." + str1, 0, x, y + y1 + i * 25, 20);
-					Paint.DrawString(Game.g2, str2, 0, x + w - 10 - MyFont.stringWidth(str2), y + y1 + i * 25, 20);
+					Paint.DrawString(Game.g2, number + "." + leftText, 0, x, y + y1 + i * 25, 20);
+					Paint.DrawString(Game.g2, rightText, 0, x + w - 10 - MyFont.stringWidth(rightText), y + y1 + i * 25, 20);
 				}
 				Paint.DrawLine(Game.g2, x, y + y1 + MyFont.setFontHeight + 1 + i * 25, x + w - 10, y + y1 + MyFont.setFontHeight + 1 + i * 25, 0x3172ba);
 			}
@@ -1205,11 +1205,11 @@ class UsedMethods {
     }
 
     void DrawResIcom(Image icom, int x, int y, int ID) {
-        int mmc = Data.getResIcon(ID);
-        if (mmc < 0) {
+        int iconIndex = Data.getResIcon(ID);
+        if (iconIndex < 0) {
             return;
         }
-        Paint.DrawPic(Game.g2, icom, x, y, 16, 16, 0 + (mmc % 10) * 16, 0 + (mmc / 10) * 16);
+        Paint.DrawPic(Game.g2, icom, x, y, 16, 16, 0 + (iconIndex % 10) * 16, 0 + (iconIndex / 10) * 16);
     }
 
     void EditNewRes() {
@@ -1249,9 +1249,9 @@ class UsedMethods {
             int Sx = (UIScreen.icon[16].getWidth() * Enemy.HP / Enemy.MaxHP);
             H1 = ((UIScreen.icon[16].getWidth() * Enemy.OldHP) / Enemy.MaxHP);
             Paint.clip(Game.g2);
-            int xxx = UIScreen.icon[75].getWidth();
-            int yyy = UIScreen.icon[75].getHeight() / 7;
-            Paint.DrawPic(Game.g2, UIScreen.icon[75], (443 - xxx), 15, xxx, yyy, 0, GetEnemyNameID(Enemy.Type) * yyy);
+            int nameW = UIScreen.icon[75].getWidth();
+            int nameH = UIScreen.icon[75].getHeight() / 7;
+            Paint.DrawPic(Game.g2, UIScreen.icon[75], (443 - nameW), 15, nameW, nameH, 0, GetEnemyNameID(Enemy.Type) * nameH);
 
             if (Enemy.HP <= 0) {
                 if (DieTime % 2 == 0) {
@@ -1358,8 +1358,8 @@ class UsedMethods {
             HeroPoint = 0;
             EquipPoint = 0;
         } else if (Game.DO_KEY(49184)) {  //更换装备
-            int ms = Data.getHeroPutOnEquipResID(Data.HeroSelect, EquipPoint);
-            if (ms >= 0) {
+            int equipID = Data.getHeroPutOnEquipResID(Data.HeroSelect, EquipPoint);
+            if (equipID >= 0) {
                 Game.rightState *= 10;  //已经有上装备
             } else {
                 initEquipRes(EquipPoint);
@@ -1408,7 +1408,7 @@ class UsedMethods {
     }
 
     void DrawStringRectAction_V(String str, final int x, int y,
-                                final int width, final int height, final int anchor) {
+                                final int width, final int height, final int color) {
         if (str == null) {
             return;
         }
@@ -1446,12 +1446,12 @@ class UsedMethods {
             }
         }
         for (int i = 0; i < txt.length; i++) {
-            Paint.DrawStringClip(Game.g2, txt[i], anchor, x, y + (MyFont.setFontHeight + 1) * i, 0x14);
+            Paint.DrawStringClip(Game.g2, txt[i], color, x, y + (MyFont.setFontHeight + 1) * i, 0x14);
         }
     }
 
     void DrawStringRectAction_H(final String str, int x, int y,
-                                final int width, final int height, final int anchor) {
+                                final int width, final int height, final int color) {
         Paint.clip(Game.g2, x, y, width, height);
         y += (height - MyFont.setFontHeight) >> 1;
         int tw = MyFont.stringWidth(str) - width;
@@ -1483,7 +1483,7 @@ class UsedMethods {
                 break;
             }
         }
-        Paint.DrawStringClip(Game.g2, str, anchor, x, y, 0x14);
+        Paint.DrawStringClip(Game.g2, str, color, x, y, 0x14);
     }
 
 	//---------------------------------------------------------------------------------------
@@ -1605,22 +1605,22 @@ class UsedMethods {
 		Paint.showNum(game.g2, Game.img_moneyNum, Data.Money, x + 100, y+252, 7, 7, 0, -1);
 		//技能列表
 		HeroMagicList(HeroPoint, x + 64, y + 53+52, 136, 82);
-		String but = Text.UsualText[79];
+		String about = Text.UsualText[79];
 		switch (SkillsType) {
 		case 0:{
 			if (Data.getHero_Magic_Num(HeroPoint) > 0) {
-				but = Data.getHeroMaigcAbout(HeroPoint, getListTextID());
+				about = Data.getHeroMaigcAbout(HeroPoint, getListTextID());
 			}
 			break;
 		}
 		case 1:{
 			if (Data.getHero_HelpMagic_Num(HeroPoint) > 0) {
-				but = Data.getHelpSkillsAbout(HeroPoint, getListTextID());
+				about = Data.getHelpSkillsAbout(HeroPoint, getListTextID());
 			}
 			break;
 		}
 		}
-		DrawStringRectAction_V(but, x + 42, y + 198, 157,43, 0xCCE7F8);
+		DrawStringRectAction_V(about, x + 42, y + 198, 157,43, 0xCCE7F8);
 	}
 	void HeroMagicList(int HeroP,int x,int y,int w,int h){
 		int Number=0;
@@ -1998,7 +1998,7 @@ void HeroToSuperMan(int x, int y)
       }
     }
     else {
-      byte temp;
+      byte skillID;
       if (Game.DO_KEY(5140)) {
         do
         {
@@ -2006,8 +2006,8 @@ void HeroToSuperMan(int x, int y)
           if (JingMaiselect < 0) {
             JingMaiselect = JingMaiPoint.length - 1;
           }
-          temp = JingMaiSkillsID[JingMaiPoint[JingMaiselect]];
-        }while (Data.isHeroHelpMagicStudy(Data.HeroSelect, temp) < 0);
+          skillID = JingMaiSkillsID[JingMaiPoint[JingMaiselect]];
+        }while (Data.isHeroHelpMagicStudy(Data.HeroSelect, skillID) < 0);
 
       }
       else if (Game.DO_KEY(10560)) {
@@ -2017,8 +2017,8 @@ void HeroToSuperMan(int x, int y)
           if (JingMaiselect > JingMaiPoint.length - 1) {
             JingMaiselect = 0;
           }
-          temp = JingMaiSkillsID[JingMaiPoint[JingMaiselect]];
-        }while (Data.isHeroHelpMagicStudy(Data.HeroSelect, temp) < 0);
+          skillID = JingMaiSkillsID[JingMaiPoint[JingMaiselect]];
+        }while (Data.isHeroHelpMagicStudy(Data.HeroSelect, skillID) < 0);
       }
     }
   }
@@ -2457,11 +2457,11 @@ void HeroToSuperMan(int x, int y)
         Paint.DrawImageGroup(Game.g2, Game.img_Actor[36], x + 40, 170 + y, 160, 74, 16, 16);
         Paint.showNum(Game.g2, Game.img_moneyNum, Data.Money, x + 100, y + 252, 7, 7, 0, -1);
         DrawBagList(Game.g2, 48 + x, 95 + y, 5, 3);
-        String a = Text.UsualText[24];
+        String about = Text.UsualText[24];
         if (Game.CopyList != null) {
-            a = Data.getResProperty(Data.getBAG_ID(0, Game.CopyList[getListTextID()]), Data.getBAG_NUM(0, Game.CopyList[getListTextID()]), true, true, false);
+            about = Data.getResProperty(Data.getBAG_ID(0, Game.CopyList[getListTextID()]), Data.getBAG_NUM(0, Game.CopyList[getListTextID()]), true, true, false);
         }
-        DrawStringRectAction_V(a, 49 + x, 174 + y, 144, 66, 0);
+        DrawStringRectAction_V(about, 49 + x, 174 + y, 144, 66, 0);
     }
 
     public void PlaySound(int id) {
@@ -2688,18 +2688,18 @@ void HeroToSuperMan(int x, int y)
         int WORDLINE = (h - y) / (MyFont.setFontHeight + 2);
         int n = WORDLINE - 1;
         Page = (str.length % n == 0) ? str.length / n : str.length / n + 1;
-        int temp;
+        int pageLines;
         if ((PageCount + 1) * n >= str.length) {
-            temp = str.length - PageCount * n;
+            pageLines = str.length - PageCount * n;
         } else {
-            temp = n;
+            pageLines = n;
         }
         Paint.clearRect(g, 0);
         if (bg != null)
             Paint.DrawPic(g, bg, 0, 0);
         if (icon != null)
             Paint.DrawPic(g, icon, 0, 0);
-        for (int i = 0; i < temp; i++)
+        for (int i = 0; i < pageLines; i++)
             Paint.DrawString(g, str[PageCount * n + i], 16769321, x, y + (MyFont.setFontHeight + 2) * i, 17);
         TextUtil.renderSelection(g, (PageCount + 1) + "/" + Page, "返回");
     }
@@ -2732,8 +2732,8 @@ void HeroToSuperMan(int x, int y)
             Paint.DrawImageGroup(Game.g2, Game.img_Actor[36], 624 >> 1, 438 >> 1, 176, 42, 16, 16);
             Paint.DrawBoxes(Game.g2, x + (selYesNo * Len), (438 >> 1) + 8, selL, 25, new int[]{4328777, 16242232, 16242232, 2259330, 1609359});
             for (int i = 0; i < Selnumber; i++) {
-                int y1 = x + ((selL - MyFont.stringWidth(sel[i])) >> 1);
-                TextUtil.renderTextFull(Game.g2, sel[i], (i * Len) + y1, y,
+                int textX = x + ((selL - MyFont.stringWidth(sel[i])) >> 1);
+                TextUtil.renderTextFull(Game.g2, sel[i], (i * Len) + textX, y,
                         15259487, 0, 20);
             }
             if (Game.DO_KEY(49184)) {
@@ -3371,16 +3371,16 @@ void HeroToSuperMan(int x, int y)
     }
 
     int getBulletData(int BulletID, int Frame, int len) {
-        int Data = 0;
+        int value = 0;
         switch (BulletID) {
         case 1:
-            int str[][] = { { 10, 4, 0 }, { 10, 4, 0 }, { 10, 4, 0 },
+            int frames[][] = { { 10, 4, 0 }, { 10, 4, 0 }, { 10, 4, 0 },
                     { 10, 4, 0 }, { 10, 4, 0 }, { 10, 4, 0 }, { 10, 5, 0 },
                     { 10, 5, 0 }, { 10, 5, 0 }, { 10, 5, 0 } };
-            Data = str[Frame][len];
+            value = frames[Frame][len];
             break;
         }
-        return Data;
+        return value;
     }
 
     int getListTextID() {
@@ -4014,7 +4014,7 @@ void HeroToSuperMan(int x, int y)
 	}
 
 
-	void setAddattkill(boolean t) {
+	void setAddattkill(boolean isDouble) {
 		long time = (System.currentTimeMillis() - HitTime);
 		if ((int) time >= 2000) {
 			attkillcou = 0;
@@ -4022,7 +4022,7 @@ void HeroToSuperMan(int x, int y)
 		HitTime = System.currentTimeMillis();
 		attkillcou++;
 		attkillFrame = 0;
-		doublehit = t;
+		doublehit = isDouble;
 		showHitNum();
 	}
 
@@ -4448,13 +4448,13 @@ void HeroToSuperMan(int x, int y)
 				if (GateName == null) {
 					return false;
 				}
-				int XPos = MyFont.stringWidth(GateName);
-				int YPos = 800 - XPos >> 1;
-				int YPos2 = 480 - MyFont.setFontHeight >> 1;
-				TextUtil.renderText(Game.g2, Text.getGateName(Game.gate), YPos,
-						YPos2, 0, 0xffffff, 20);
-				Paint.DrawLine(Game.g2, YPos - 8,
-						YPos2 + 1 + MyFont.setFontHeight, YPos + 8 + XPos, YPos2
+				int TextW = MyFont.stringWidth(GateName);
+				int XPos = 800 - TextW >> 1;
+				int YPos = 480 - MyFont.setFontHeight >> 1;
+				TextUtil.renderText(Game.g2, Text.getGateName(Game.gate), XPos,
+						YPos, 0, 0xffffff, 20);
+				Paint.DrawLine(Game.g2, XPos - 8,
+						YPos + 1 + MyFont.setFontHeight, XPos + 8 + TextW, YPos
 								+ 1 + MyFont.setFontHeight, 0xffffff);
 				showGateTimer--;
 				return true;
@@ -4511,11 +4511,11 @@ void HeroToSuperMan(int x, int y)
 	}
 
 	// 显示NPC头像
-	void showNpcHead(Image p, int r_W, int r_H, boolean b_L) {
+	void showNpcHead(Image p, int x, int y, boolean b_L) {
 		if (b_L) {
-			Paint.DrawPicFull(Game.g2, p, r_W, r_H, 0);
+			Paint.DrawPicFull(Game.g2, p, x, y, 0);
 		} else {
-			Paint.DrawPic(Game.g2, p, r_W, r_H, 1);
+			Paint.DrawPic(Game.g2, p, x, y, 1);
 		}
 	}
 
@@ -4586,7 +4586,7 @@ void HeroToSuperMan(int x, int y)
 	}
 
 	// 以屏幕中心为原点绘制UI花纹
-	void showUImuster(int S_x, int S_y, int r_H, int Pic_ID) {
-		DrawUImuster(S_x + 400, S_y + 240, r_H, Pic_ID);
+	void showUImuster(int S_x, int S_y, int imgID, int Pic_ID) {
+		DrawUImuster(S_x + 400, S_y + 240, imgID, Pic_ID);
 	}
 }
