@@ -2615,7 +2615,7 @@ void HeroToSuperMan(int x, int y)
         String str;
         if (Game.rightState >= 20) {
             // 物品属性
-            str = Data.getResProperty(Data.getBAG_ID(selectResType, getListTextID()), selectResType == 0 ? (int) Data.getBAG_NUM(0, getListTextID()) : 0, true, true, false);
+            str = Data.getResProperty(Data.getBAG_ID(selectResType, getListTextID()), selectResType == 0 ? Data.getBAG_NUM(0, getListTextID()) : 0, true, true, false);
 
             DrawStringRectAction_V(str, x + 48, y + 194, 145, 49, 0);
 
@@ -3292,7 +3292,7 @@ void HeroToSuperMan(int x, int y)
             short resID = Data.getBAG_ID(0, ItemID);
             DrawResIcom(Game.img_Actor[65], x - 22, y - 2 + y2 + i * 27,
                     resID);
-            String ListText = String.valueOf(Data.getResName(resID))
+            String ListText = Data.getResName(resID)
                     + Text.UsualSign[9] + Data.getBAG_NUM(0, ItemID)
                     + Text.UsualText[83] + Text.UsualSign[10];
 
@@ -3408,7 +3408,7 @@ void HeroToSuperMan(int x, int y)
         int MapData[] = Text.getNewResType();
 
         for (int i = 0; i < Data.getNewResMaxNum(); i++) {
-            int ResType = (int) Data.getResType(Data.getCreatResID(i));
+            int ResType = Data.getResType(Data.getCreatResID(i));
             if ((MapData[PageIndex] & ResType) == MapData[PageIndex]) {
                 Len++;
             }
@@ -3418,7 +3418,7 @@ void HeroToSuperMan(int x, int y)
             Game.CopyList = new short[Len];
             int j = 0;
             for (short i = 0; i < Data.getNewResMaxNum(); i++) {
-                int ResType = (int) Data.getResType(Data.getCreatResID(i));
+                int ResType = Data.getResType(Data.getCreatResID(i));
                 if ((MapData[PageIndex] & ResType) == MapData[PageIndex]) {
                     Game.CopyList[j] = i;
                     j++;
@@ -3432,7 +3432,7 @@ void HeroToSuperMan(int x, int y)
         int Len = 0;
         int MapData[] = { 20, 132, 260, 2052, 516, 1028 };
         for (int i = 0; i < Data.getResMaxNum(); i++) {
-            int ResType = (int) Data.getResType(i);
+            int ResType = Data.getResType(i);
             switch (PageIndex) {
             case 0:
                 for (int j = 1; j < MapData.length; j++) {
@@ -3467,7 +3467,7 @@ void HeroToSuperMan(int x, int y)
             Game.CopyList = new short[Len];
             int j = 0;
             for (short i = 0; i < Data.getResMaxNum(); i++) {
-                int ResType = (int) Data.getResType(i);
+                int ResType = Data.getResType(i);
                 switch (PageIndex) {
                 case 0:
                     for (int k = 1; k < MapData.length; k++) {
@@ -3758,7 +3758,6 @@ void HeroToSuperMan(int x, int y)
                             d_h, true, 0x86dde0);
                 }
             } else {
-                int tempY = 352 >> 1;
                 Paint.clearRect(Game.g2, 0);
                 TextUtil.drawPrint(Game.g2, DalogText, 16777215,
                         (800 - d_w) >> 1, 176 + ((128 - d_h) >> 1), d_w, d_h,
@@ -3779,7 +3778,6 @@ void HeroToSuperMan(int x, int y)
 
     int renderYesNO(String Text, String Text1, String Text2, int state) {
         if (state == 0 || state == -1) {
-            int tempY = 418 >> 1;
             showUImuster(0, 0, 12, 126);
             TextUtil.drawPrint(Game.g2, Text, 4600143,
                     (800 - (174 - MyFont.setFontWidth) + 4) >> 1,
@@ -3884,7 +3882,7 @@ void HeroToSuperMan(int x, int y)
 			Paint.DrawPic(Game.g2, Game.img_point, 426, 236, 11, 11, 0x21, 0);
 			// 单位提示
 			TextUtil.renderText(Game.g2, Text.UsualText[93], (64 - MyFont.stringWidth(Text.UsualText[93]) >> 1) + 316, (20 - MyFont.setFontHeight >> 1) + 218, 0x0, 0xA0DCC0, 20);
-			TextUtil.renderText(Game.g2, new StringBuilder().append((int) (ResCount)).toString(), (101 - MyFont.stringWidth(new StringBuilder().append((int) (ResCount)).toString()) >> 1) + 381, (20 - MyFont.setFontHeight >> 1) + 218, 0x46314F, 0xA0DCC0, 20);
+			TextUtil.renderText(Game.g2, new StringBuilder().append(ResCount).toString(), (101 - MyFont.stringWidth(new StringBuilder().append(ResCount).toString()) >> 1) + 381, (20 - MyFont.setFontHeight >> 1) + 218, 0x46314F, 0xA0DCC0, 20);
 			//如果需要显示金钱的话
 			if(!hasPrice)
 			{
@@ -3961,9 +3959,8 @@ void HeroToSuperMan(int x, int y)
 									1);
 						} else {
 							Game.rightState = 5;
-							int CurrentTaskRank = Task.getState(0);
 							// 任务0状态为2时显示提示
-							if (CurrentTaskRank == 2) {
+							if (Task.getState(0) == 2) {
 								RemoveBroadcast();
 								addBroadcast(
 										Text.UsualText[161],
