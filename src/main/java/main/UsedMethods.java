@@ -1124,7 +1124,7 @@ class UsedMethods {
         }
     }
 
-    void DrawShopList(Graphics g, int x, int y, int widthMax, int HightMax, boolean Other, boolean ms) {
+    void DrawShopList(Graphics g, int x, int y, int widthMax, int HightMax, boolean Other, boolean isSel) {
         if (Game.CopyList == null) {
             return;
         }
@@ -1133,11 +1133,11 @@ class UsedMethods {
             if ((ListP + i) > Game.CopyList.length - 1) {
                 break;
             }
-            int type = Game.CopyList[ListP + i];
-            DrawResIcom(Game.img_Actor[65], x + ((i % widthMax) * 30), y + ((i / widthMax) * 26), type);
+            int resID = Game.CopyList[ListP + i];
+            DrawResIcom(Game.img_Actor[65], x + ((i % widthMax) * 30), y + ((i / widthMax) * 26), resID);
 
         }
-        if (ms) {
+        if (isSel) {
             DrawUImuster(x + ((ListPoint % widthMax) * 30), y + ((ListPoint / widthMax) * 26), 12, 78);
         }
         Paint.DrawPic(Game.g2, Game.img_listIcon, (x - 8) + widthMax * 30, y - 5, 6, 4, 0, 0);
@@ -1243,11 +1243,11 @@ class UsedMethods {
     //血条UI
     void EnemyHead() {
         if (EnemyIndex > 0) {
-            int H1 = 0;
+            int oldW = 0;
             int Lx = UIScreen.icon[16].getWidth();
             int Ly = UIScreen.icon[16].getHeight();
-            int Sx = (UIScreen.icon[16].getWidth() * Enemy.HP / Enemy.MaxHP);
-            H1 = ((UIScreen.icon[16].getWidth() * Enemy.OldHP) / Enemy.MaxHP);
+            int hpW = (UIScreen.icon[16].getWidth() * Enemy.HP / Enemy.MaxHP);
+            oldW = ((UIScreen.icon[16].getWidth() * Enemy.OldHP) / Enemy.MaxHP);
             Paint.clip(Game.g2);
             int nameW = UIScreen.icon[75].getWidth();
             int nameH = UIScreen.icon[75].getHeight() / 7;
@@ -1281,8 +1281,8 @@ class UsedMethods {
                         Paint.showNum(Game.g2, UIScreen.icon[3], ((Enemy.HP * 3) / Enemy.MaxHP) + 1, Lx + 430, 45, 25, 22, 0, -1, 25);
                     }
                 } else {
-                    Paint.DrawPic(Game.g2, UIScreen.icon[56], 450, 21, H1, Ly, 0, 0);
-                    Paint.DrawPic(Game.g2, UIScreen.icon[55], 450, 21, Sx, Ly, 0, 0);
+                    Paint.DrawPic(Game.g2, UIScreen.icon[56], 450, 21, oldW, Ly, 0, 0);
+                    Paint.DrawPic(Game.g2, UIScreen.icon[55], 450, 21, hpW, Ly, 0, 0);
                 }
             }
 
@@ -2350,23 +2350,23 @@ void HeroToSuperMan(int x, int y)
         int liststrheight = 27;
         int lineSpace = (liststrheight - MyFont.setFontHeight) >> 1;
         int ListLen = Game.CopyList.length;
-        int a = h / liststrheight;
-        if (ListLen < a) {
-            a = ListLen;
+        int rows = h / liststrheight;
+        if (ListLen < rows) {
+            rows = ListLen;
         }
         showUImuster(0, ListPoint * 27, 12, 77);
-        for (int i = 0; i < a; i++) {
-            short c = Game.CopyList[ListP + i];
-            DrawResIcom(Game.img_Actor[65], x - 20, y + 5 + (i * 27), Data.getCreatResID(c));
+        for (int i = 0; i < rows; i++) {
+            short recipe = Game.CopyList[ListP + i];
+            DrawResIcom(Game.img_Actor[65], x - 20, y + 5 + (i * 27), Data.getCreatResID(recipe));
             if (i == ListPoint) {
-                Paint.DrawString(g, Data.getResName(Data.getCreatResID(c)), 1447749, x + ((124 - MyFont.stringWidth(Data.getResName(Data.getCreatResID(c)))) >> 1), (y + lineSpace) + (i * 27), 20);
+                Paint.DrawString(g, Data.getResName(Data.getCreatResID(recipe)), 1447749, x + ((124 - MyFont.stringWidth(Data.getResName(Data.getCreatResID(recipe)))) >> 1), (y + lineSpace) + (i * 27), 20);
             } else {
-                Paint.DrawString(g, Data.getResName(Data.getCreatResID(c)), 13428728, x + ((124 - MyFont.stringWidth(Data.getResName(Data.getCreatResID(c)))) >> 1), (y + lineSpace) + (i * 27), 20);
+                Paint.DrawString(g, Data.getResName(Data.getCreatResID(recipe)), 13428728, x + ((124 - MyFont.stringWidth(Data.getResName(Data.getCreatResID(recipe)))) >> 1), (y + lineSpace) + (i * 27), 20);
             }
         }
         Paint.DrawPic(Game.g2, Game.img_listIcon, x + w - 7, y + 2, 6, 4, 0, 0);
-        Paint.DrawPic(Game.g2, Game.img_listIcon, x + w - 7, ((y + 2) + 8) + (a * 27) - 15, 6, 4, 0, 4);
-        int hight = a * 27;
+        Paint.DrawPic(Game.g2, Game.img_listIcon, x + w - 7, ((y + 2) + 8) + (rows * 27) - 15, 6, 4, 0, 4);
+        int hight = rows * 27;
         // scrollbar track
         Paint.DrawBoxes(g, (x + w) - 6, (y + 1) + 8, 4, hight - 16, new int[]{2312813});
         int barH = (hight - 16) / ListLen;
@@ -2384,9 +2384,9 @@ void HeroToSuperMan(int x, int y)
             this.upkey = false;
         }
         if (this.downkey) {
-            if (ListPoint < a - 1) {
+            if (ListPoint < rows - 1) {
                 ListPoint++;
-            } else if ((ListPoint == a - 1) && (ListPoint + ListP < ListLen - 1)) {
+            } else if ((ListPoint == rows - 1) && (ListPoint + ListP < ListLen - 1)) {
                 ListP++;
             }
             this.downkey = false;
@@ -2394,8 +2394,8 @@ void HeroToSuperMan(int x, int y)
     }
 
     void NewResTypeList() {
-        int a = showOneMenu(Game.g2, Text.getNewResEquipType(), 176, true);
-        switch (a) {
+        int choice = showOneMenu(Game.g2, Text.getNewResEquipType(), 176, true);
+        switch (choice) {
             case -1: {
                 break;
             }
@@ -2404,7 +2404,7 @@ void HeroToSuperMan(int x, int y)
                 return;
             }
             default: {
-                initNewResData(a);
+                initNewResData(choice);
             }
         }
 
@@ -2567,9 +2567,9 @@ void HeroToSuperMan(int x, int y)
     }
 
     void QuestionTheAnswer() {
-        int a = renderYesNO(Text.QuestionTheAnswer[SelectTextPoint * 3], Text.QuestionTheAnswer[(SelectTextPoint * 3) + 1], Text.QuestionTheAnswer[(SelectTextPoint * 3) + 2], -1);
-        if (a != 0) {
-            if (a == 1) {
+        int answer = renderYesNO(Text.QuestionTheAnswer[SelectTextPoint * 3], Text.QuestionTheAnswer[(SelectTextPoint * 3) + 1], Text.QuestionTheAnswer[(SelectTextPoint * 3) + 2], -1);
+        if (answer != 0) {
+            if (answer == 1) {
                 switch (SelectTextPoint) {
                     case 0:
                         Game.sc.setGoMap(Data.SettingWordlGate, Data.selectMapDoor);
@@ -2583,7 +2583,7 @@ void HeroToSuperMan(int x, int y)
                         break;
                 }
 
-            } else if (a == 2) {
+            } else if (answer == 2) {
                 isQuestionTheAnswer = false;
             }
         }
@@ -3335,11 +3335,11 @@ void HeroToSuperMan(int x, int y)
         }
     }
 
-    void addBroadcast(String Text, int Like) {
+    void addBroadcast(String text, int Like) {
         if (BroadState == 0) {
             BroadState = 1;
             BroadLike = Like;
-            BroadText = TextUtil.splitString(Text, 800);
+            BroadText = TextUtil.splitString(text, 800);
         }
     }
 
@@ -3776,10 +3776,10 @@ void HeroToSuperMan(int x, int y)
         }
     }
 
-    int renderYesNO(String Text, String Text1, String Text2, int state) {
+    int renderYesNO(String question, String Text1, String Text2, int state) {
         if (state == 0 || state == -1) {
             showUImuster(0, 0, 12, 126);
-            TextUtil.drawPrint(Game.g2, Text, 4600143,
+            TextUtil.drawPrint(Game.g2, question, 4600143,
                     (800 - (174 - MyFont.setFontWidth) + 4) >> 1,
                     214 + ((24 - MyFont.setFontHeight) >> 1),
                     (176 - MyFont.setFontWidth), MyFont.setFontHeight, false,
