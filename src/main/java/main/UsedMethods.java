@@ -773,9 +773,9 @@ class UsedMethods {
 		}else setDalog();
 	}
 
-	public void DarwText(Graphics g,String name) {
-		int x =(MessBuy.MessDalogID==1)?180:270;
-		x = x - 9;//显字左移距离
+	public void DarwText(Graphics g,String text) {
+		int lineW =(MessBuy.MessDalogID==1)?180:270;
+		lineW = lineW - 9;//显字左移距离
 		final int SX =(MessBuy.MessDalogID==1)?    570:320;
 		final int SY =(MessBuy.MessDalogID==1)?    315:265;
 		BoxHeight = 60;
@@ -783,9 +783,9 @@ class UsedMethods {
 		final int FONT_COLOR = 0x09A6D0;
 		int OldBoxh = 0;
 		pageY=0;
-		Paint.clip(g, SX, SY+OldBoxh+pageY, x, (MessBuy.MessDalogID==1)?(BoxHeight+40):BoxHeight);
+		Paint.clip(g, SX, SY+OldBoxh+pageY, lineW, (MessBuy.MessDalogID==1)?(BoxHeight+40):BoxHeight);
 		g.setColor(0xEFFFA4);
-		line = TextUtil.splitString(name, x);//分割文本
+		line = TextUtil.splitString(text, lineW);//分割文本
 		for(int i=0;i<line.length;i++){
 			if(!((pageY+Page <0+OldBoxh)||(pageY+Page>=480-OldBoxh))){
 				Paint.DrawStringClip(g, line[i], FONT_COLOR, SX, Page+SY+OldBoxh+pageY, 20);
@@ -959,10 +959,10 @@ class UsedMethods {
 		}
 	}
 	
-	boolean DrawBoxPrint(String name, int x, int y, int w, int h, int Align, boolean PrintEnd) {
+	boolean DrawBoxPrint(String text, int x, int y, int w, int h, int color, boolean PrintEnd) {
 		if (x == -1)
 			x = (800-w)>>1;    
-		TextUtil.drawPrint(Game.g2,name,Align, x, y, w, h, false,0);
+		TextUtil.drawPrint(Game.g2,text,color, x, y, w, h, false,0);
 		return ((PrintEnd&&Game.DO_KEY(49184))||Game.ButtonPress)?TextUtil.setPrintState():false;
 	}	
 	
