@@ -3405,11 +3405,11 @@ void HeroToSuperMan(int x, int y)
 
     void initNewResData(int PageIndex) {
         int Len = 0;
-        int MapData[] = Text.getNewResType();
+        int TypeMask[] = Text.getNewResType();
 
         for (int i = 0; i < Data.getNewResMaxNum(); i++) {
             int ResType = Data.getResType(Data.getCreatResID(i));
-            if ((MapData[PageIndex] & ResType) == MapData[PageIndex]) {
+            if ((TypeMask[PageIndex] & ResType) == TypeMask[PageIndex]) {
                 Len++;
             }
         }
@@ -3419,7 +3419,7 @@ void HeroToSuperMan(int x, int y)
             int j = 0;
             for (short i = 0; i < Data.getNewResMaxNum(); i++) {
                 int ResType = Data.getResType(Data.getCreatResID(i));
-                if ((MapData[PageIndex] & ResType) == MapData[PageIndex]) {
+                if ((TypeMask[PageIndex] & ResType) == TypeMask[PageIndex]) {
                     Game.CopyList[j] = i;
                     j++;
                 }
@@ -3430,31 +3430,31 @@ void HeroToSuperMan(int x, int y)
 
     void initShopResData(int PageIndex) {
         int Len = 0;
-        int MapData[] = { 20, 132, 260, 2052, 516, 1028 };
+        int TypeMask[] = { 20, 132, 260, 2052, 516, 1028 };
         for (int i = 0; i < Data.getResMaxNum(); i++) {
             int ResType = Data.getResType(i);
             switch (PageIndex) {
             case 0:
-                for (int j = 1; j < MapData.length; j++) {
-                    if ((MapData[j] & ResType) == MapData[j]) {
+                for (int j = 1; j < TypeMask.length; j++) {
+                    if ((TypeMask[j] & ResType) == TypeMask[j]) {
                         Len++;
                         break;
                     }
                 }
                 break;
             case 1:
-                if ((MapData[0] & ResType) == MapData[0]) {
+                if ((TypeMask[0] & ResType) == TypeMask[0]) {
                     Len++;
                 }
                 break;
             case 2:
-                if ((MapData[1] & ResType) == MapData[1]) {
+                if ((TypeMask[1] & ResType) == TypeMask[1]) {
                     Len++;
                 }
                 break;
             case 3:
-                for (int j = 2; j < MapData.length; j++) {
-                    if ((MapData[j] & ResType) == MapData[j]) {
+                for (int j = 2; j < TypeMask.length; j++) {
+                    if ((TypeMask[j] & ResType) == TypeMask[j]) {
                         Len++;
                         break;
                     }
@@ -3470,8 +3470,8 @@ void HeroToSuperMan(int x, int y)
                 int ResType = Data.getResType(i);
                 switch (PageIndex) {
                 case 0:
-                    for (int k = 1; k < MapData.length; k++) {
-                        if ((MapData[k] & ResType) == MapData[k]) {
+                    for (int k = 1; k < TypeMask.length; k++) {
+                        if ((TypeMask[k] & ResType) == TypeMask[k]) {
                             Game.CopyList[j] = i;
                             j++;
                             break;
@@ -3479,20 +3479,20 @@ void HeroToSuperMan(int x, int y)
                     }
                     break;
                 case 1:
-                    if ((MapData[0] & ResType) == MapData[0]) {
+                    if ((TypeMask[0] & ResType) == TypeMask[0]) {
                         Game.CopyList[j] = i;
                         j++;
                     }
                     break;
                 case 2:
-                    if ((MapData[1] & ResType) == MapData[1]) {
+                    if ((TypeMask[1] & ResType) == TypeMask[1]) {
                         Game.CopyList[j] = i;
                         j++;
                     }
                     break;
                 case 3:
-                    for (int k = 2; k < MapData.length; k++) {
-                        if ((MapData[k] & ResType) == MapData[k]) {
+                    for (int k = 2; k < TypeMask.length; k++) {
+                        if ((TypeMask[k] & ResType) == TypeMask[k]) {
                             Game.CopyList[j] = i;
                             j++;
                             break;
