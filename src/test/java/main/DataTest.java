@@ -15,7 +15,7 @@ import com.zenvevel.game.ttbj.Demo;
 
 import king86.Sound;
 
-/** 第一部分：战斗、升级、吃药、耐久、绝技次数、金币购买、背包、杀敌奖励 */
+/** 战斗、升级、吃药、耐久、绝技次数、金币购买、背包、杀敌奖励 */
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
 	private Actor hero;
