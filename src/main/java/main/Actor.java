@@ -457,8 +457,7 @@ public class Actor {
 				break;
 			case 27:
 				if (this.checkAnimEnd()) {
-					boolean ff = Virtue[0];
-					CreatAttackFlash(10*2+1, 0, ff, 0,-70, Layer+1);
+					CreatAttackFlash(10*2+1, 0, Virtue[0], 0,-70, Layer+1);
 					gotoState(28, true);
 				}
 				break;
@@ -998,9 +997,7 @@ public class Actor {
 
     private void BossBeHitControl() {
         if (Type == 18) {
-            int i = this.counter2 + 1;
-            this.counter2 = i;
-            if (i >= 3) {
+            if (++this.counter2 >= 3) {
                 this.counter2 = 0;
                 gotoState(16, true);
             }
@@ -1566,9 +1563,6 @@ public class Actor {
 			// draw only when the shadow is inside the 800x480 screen
 			if (Fx - (Width / 2) < 800 && Fx + (Width / 2) > 0
 					&& Fy - (Height / 2) < 480 && Fy + (Height / 2) > 0) {
-				if (Height + (Zpos >> 8) / 32 < 2) {
-				}
-
 				final int bigImageWidth = Game.Ima_Shadow.getWidth();
 				final int bigImageHeight = Game.Ima_Shadow.getHeight();
 				Paint.clip(Game.g2);
@@ -2693,8 +2687,6 @@ public class Actor {
 	}
 
 	private void JiGuan_isDie() {
-		Actor act_player = Game.act[Game.HeroPoint];
-
 		if (!Game.ScriptAction) {
 			if (checkArrowValidate()) {
 				switch (State) {
@@ -2751,8 +2743,7 @@ public class Actor {
 				gotoState(15, true);
 			else {
 				int[] myData = {21, 22, 23};
-				int ra = Common.getRandom(myData.length);
-				gotoState(myData[ra], true);
+				gotoState(myData[Common.getRandom(myData.length)], true);
 			}
 		}
 	}
@@ -2770,8 +2761,7 @@ public class Actor {
 	private void LockCamery() {
 		switch (StateAI) {
 		case 0: {
-			final int X = Level;
-			if (checkArrowX(16, Game.HeroPoint) && checkArrowY(X, Game.HeroPoint)) {
+			if (checkArrowX(16, Game.HeroPoint) && checkArrowY(Level, Game.HeroPoint)) {
 				GameScreen.setCameraBound(Special[0], Special[1]);
 
 				// Wake up the actors that belong to this camera lock.
@@ -2843,9 +2833,7 @@ public class Actor {
 
 	private void MoreTask() {
 		if (Data.getHeroHPing(Data.HeroSelect) > 0) {
-			final int X = Level;
-			final int Y = IndexID;
-			if (checkArrowX(X, Game.HeroPoint) && checkArrowY(Y, Game.HeroPoint)) {
+			if (checkArrowX(Level, Game.HeroPoint) && checkArrowY(IndexID, Game.HeroPoint)) {
 				Virtue[3] = false;
 				for (int i = 0; i < Special.length; i++) {
 					if (Game.act[Special[i]] != null) {
@@ -3063,9 +3051,7 @@ public class Actor {
 	private void Script() {
 		if (!Game.ScriptAction) {
 			if (Data.getHeroHPing(Data.HeroSelect) > 0) {
-				final int X = Level;
-				final int Y = IndexID;
-				if (checkArrowX(X, Game.HeroPoint) && checkArrowY(Y, Game.HeroPoint)) {
+				if (checkArrowX(Level, Game.HeroPoint) && checkArrowY(IndexID, Game.HeroPoint)) {
 					Virtue[3] = false;
 					if (Special[1] >= 0)
 						Data.setS_DataID(Game.gate, Special[1]);
@@ -3291,7 +3277,6 @@ public class Actor {
 
     private void setAttackerAttFlash(Actor attacker, boolean ISMULTI) {
         if (attacker.isHeros) {
-            int attackerType = attacker.Type;
             if (ISMULTI) {
                 CreatAttackFlash(17, 4, attacker.Virtue[0], (this.getGreenBox(false)[0] + this.getGreenBox(false)[2]) / 2, this.getGreenBox(false)[1] * 2 / 3, this.Layer + 1);
             } else {
@@ -3304,7 +3289,6 @@ public class Actor {
     private void setAttackerStateChange(Actor attacker) {
         switch (attacker.Type) {
             case 3: {
-                int StateCode = attacker.State;
                 break;
             }
         }
@@ -3972,13 +3956,11 @@ public class Actor {
 	}
 
 	boolean checkArrowX(int MaxValue, int enemyIndex) {
-		int tmpDistance = Math.abs(this.Xpos - Game.act[enemyIndex].Xpos);
-		return tmpDistance <= MaxValue << 8 ? true : false;
+		return Math.abs(this.Xpos - Game.act[enemyIndex].Xpos) <= MaxValue << 8;
 	}
 
 	boolean checkArrowY(int MaxValue, int enemyIndex) {
-		int tmpDistance = Math.abs(this.Ypos - Game.act[enemyIndex].Ypos);
-		return tmpDistance <= MaxValue << 8 ? true : false;
+		return Math.abs(this.Ypos - Game.act[enemyIndex].Ypos) <= MaxValue << 8;
 	}
 
 	boolean checkArrowValidate() {
@@ -3994,8 +3976,7 @@ public class Actor {
 	boolean checkCollided(int x, int y, int[] ActionID, int width, int height, int angle) {
 		boolean checkCollidedResult = false;
 		if (ActionID[0] != 0 || ActionID[1] != 0 || ActionID[2] != 0 || ActionID[3] != 0) {
-			int[] HeroCollideValue = null;
-			HeroCollideValue = this.getBlueBox(false);
+			int[] HeroCollideValue = this.getBlueBox(false);
 
 			int borRoa = (x - this.Xpos) >> 8;
 			int bor2Dad = (y - this.Ypos) >> 8;
@@ -4882,8 +4863,7 @@ public class Actor {
   void renderActor(int cameraX, int cameraY){
     //角色显示
     if(isStatic && Game.UM.isFlashScreen()) return;
-    boolean isDraw=Game.gs.isInDrawRange(this);
-    if(isDraw){
+    if(Game.gs.isInDrawRange(this)){
         this.DrawShadow(Xpos>>8,Ypos>>8,
         		getBlueBox(true)[2]-getBlueBox(true)[0],
         		getBlueBox(true)[3]-getBlueBox(true)[1],
