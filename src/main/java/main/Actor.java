@@ -688,7 +688,7 @@ public class Actor {
 			Actor act = Game.act[Game.HeroPoint];
 			
 			if( checkCameryXinLimit() ||
-					CheckWallCollideLF(this.Xoffset < 0?true:false)){
+					CheckWallCollideLF(this.Xoffset < 0)){
 				if(enemyFarAway(act))
 				{
 						this.changeLorR(!Virtue[0]);
@@ -733,7 +733,7 @@ public class Actor {
 		}
 
 		private void BestBehitFly() {
-			if (checkCameryXinLimit()||CheckWallCollideLF(this.Xoffset < 0?true:false)){
+			if (checkCameryXinLimit()||CheckWallCollideLF(this.Xoffset < 0)){
 				Zoffset = 30;
 				if (HP > 0) {
 					gotoState(10, true);
@@ -1640,7 +1640,7 @@ public class Actor {
 			gotoState(RE[Re_S], true);
 		} else {
 			if (Type != 18 && sprite.Virtue[0] == Virtue[0]) {
-				changeLorR(Virtue[0] ? false : true);
+				changeLorR(!Virtue[0]);
 			}
 			if (!anim.isIgnoreAttck(State)) {
 				Game.UM.CancelAllAnimCommand(InitmyID);
@@ -1819,7 +1819,7 @@ public class Actor {
 	}
 
 	private boolean EnemyMoveLimt() {
-		return CheckWallCollideLF((Xoffset < 0 ? true : false)) || checkCameraXLimit(Xoffset);
+		return CheckWallCollideLF(Xoffset < 0) || checkCameraXLimit(Xoffset);
 	}
 
 	private void EnemyRun(final Actor sprite, final int offsetX, final int offsetY) {
@@ -1892,7 +1892,7 @@ public class Actor {
 						if (isLookFront(SP, 800, 200) || isLookBehind(SP, 800, 200)) {
 							{
 								if (!checkDriction(SP)) {
-									changeLorR(Virtue[0] ? false : true);
+									changeLorR(!Virtue[0]);
 								}
 								if (checkArrowX(50, Game.HeroPoint)) {
 									gotoState(6, true);
@@ -1960,7 +1960,7 @@ public class Actor {
 	    switch(this.State){
 	    case 0:if(!Game.enemy_AI||!checkAnimEnd())return;
 	    if(!isLookFront(hero,800, 200)&&!isLookBehind(hero,800, 200))return;
-	    if(!checkDriction(hero))changeLorR(Virtue[0]?false:true);
+	    if(!checkDriction(hero))changeLorR(!Virtue[0]);
 	    if(checkArrowX(50, Game.HeroPoint)){
 	    	gotoState(6, true);
 			 break;
@@ -1991,7 +1991,7 @@ public class Actor {
         case 4:
         case 5:
         	// 碰到墙转后跑
-        	if(CheckWallCollideLF(Xoffset<0?true:false)){
+        	if(CheckWallCollideLF(Xoffset<0)){
         		changeLorR(!Virtue[0]);
         		break;
         		}
@@ -2072,7 +2072,7 @@ public class Actor {
         switch(this.State){
         case 0:if(!Game.enemy_AI||!checkAnimEnd())return;
             if(!isLookFront(hero,800, 200)&&!isLookBehind(hero,800, 200))return;
-            if(!checkDriction(hero))changeLorR(Virtue[0]?false:true);
+            if(!checkDriction(hero))changeLorR(!Virtue[0]);
 	        
 	        if(checkArrowX(60, Game.HeroPoint)){
 	        	gotoState(6, true);
@@ -2113,7 +2113,7 @@ public class Actor {
         case 4:
         case 5:
 			  // 碰到墙转后跑
-        	if(CheckWallCollideLF(Xoffset<0?true:false)){
+        	if(CheckWallCollideLF(Xoffset<0)){
         		changeLorR(!Virtue[0]);
         		break;
         		}
@@ -2248,7 +2248,7 @@ public class Actor {
         	break;
         case 17:
         	if(this.State==Game.ScriptDate[ScriptPiont][2]&&this.m_bAnimEndFlaG){
-                Virtue[3] = !true;
+                Virtue[3] = false;
         		Game.ScriptDate[ScriptPiont][7]=99;
         		this.ScriptPiont=-1;}
         	break;
@@ -2257,7 +2257,7 @@ public class Actor {
         		if(Game.ScriptDate[ScriptPiont][5]==1)Game.ScriptDate[ScriptPiont][7]=99;
 	        	if(m_bAnimEndFlaG){
 	                Game.ScriptDate[ScriptPiont][7]=99;
-	        		Virtue[3] = !true;
+	        		Virtue[3] = false;
 	        		ScriptPiont=-1;
 	        		}
 	        		}
@@ -2472,7 +2472,7 @@ public class Actor {
 	        if(checkAnimEnd()){Type = -1;Virtue[3] = false;Data.SkillNumber=0;}
         	break;
         case 4:
-        	if(checkAnimEnd()||CheckWallCollideLF(Xoffset<0?true:false)){Type = -1;Virtue[3] = false;Data.SkillNumber=0;}
+        	if(checkAnimEnd()||CheckWallCollideLF(Xoffset<0)){Type = -1;Virtue[3] = false;Data.SkillNumber=0;}
         default:break;
         }
     }
@@ -4021,7 +4021,7 @@ public class Actor {
 		Data.out("主角攻击力：" + MaxAttack);
 
 		int MaxValue = Data.getMaxDoubleAttack(Game.HeroPoint);
-		boolean doubleAttck = (MaxValue / 100 > 1) ? true : false;
+		boolean doubleAttck = MaxValue / 100 > 1;
 
 		Data.out("主角双倍攻击力：" + doubleAttck);
 
