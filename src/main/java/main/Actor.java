@@ -2742,8 +2742,8 @@ public class Actor {
 			if (HP > 0)
 				gotoState(15, true);
 			else {
-				int[] myData = {21, 22, 23};
-				gotoState(myData[Common.getRandom(myData.length)], true);
+				int[] dieStates = {21, 22, 23};
+				gotoState(dieStates[Common.getRandom(dieStates.length)], true);
 			}
 		}
 	}
@@ -3520,30 +3520,30 @@ public class Actor {
         } else {
             slopeTiles = new byte[]{2, 3};
         }
-        int[] m_iHight = new int[]{leftOff + Map.getMapTileHeight() / 2, leftOff, leftOff + Map.getMapTileHeight() / 2, leftOff};
-        int[] m_iwidth = new int[]{rightOff, rightOff + Map.getMapTileHeight() / 2, rightOff, rightOff + Map.getMapTileHeight() / 2};
+        int[] leftSlopeY = new int[]{leftOff + Map.getMapTileHeight() / 2, leftOff, leftOff + Map.getMapTileHeight() / 2, leftOff};
+        int[] rightSlopeY = new int[]{rightOff, rightOff + Map.getMapTileHeight() / 2, rightOff, rightOff + Map.getMapTileHeight() / 2};
         for (; ty >= tyEnd; --ty) {
             for (int k = 0; k < slopeTiles.length; ++k) {
                 byte value = slopeTiles[k];
                 if (!Map.getTileHorizontal(rightTile, ty) && Map.getTilePro(rightTile, ty) == value) {
-                    Ypos = (ty + 1) * Map.getMapTileHeight() - 1 - m_iwidth[k] << 8;
+                    Ypos = (ty + 1) * Map.getMapTileHeight() - 1 - rightSlopeY[k] << 8;
                     D_DOWN = value;
                     return true;
                 }
                 if (Map.getTileHorizontal(leftTile, ty) && Map.getTilePro(leftTile, ty) == value) {
-                    Ypos = Map.getMapTileHeight() * ty - 1 + m_iHight[k] << 8;
+                    Ypos = Map.getMapTileHeight() * ty - 1 + leftSlopeY[k] << 8;
                     D_DOWN = value;
 
                     return true;
                 }
                 if (this.Yoffset == 0) {
                     if (!Map.getTileHorizontal(rightTile, ty - 1) && Map.getTilePro(rightTile, ty - 1) == value) {
-                        Ypos = Map.getMapTileHeight() * ty - 1 - m_iwidth[k] << 8;
+                        Ypos = Map.getMapTileHeight() * ty - 1 - rightSlopeY[k] << 8;
                         D_DOWN = value;
                         return true;
                     }
                     if (!Map.getTileHorizontal(rightTile, ty + 1) && Map.getTilePro(rightTile, ty + 1) == value) {
-                        Ypos = (ty + 2) * Map.getMapTileHeight() - 1 - m_iwidth[k] << 8;
+                        Ypos = (ty + 2) * Map.getMapTileHeight() - 1 - rightSlopeY[k] << 8;
                         D_DOWN = value;
                         return true;
                     }
@@ -3554,12 +3554,12 @@ public class Actor {
                         return true;
                     }
                     if (Map.getTileHorizontal(leftTile, ty - 1) && Map.getTilePro(leftTile, ty - 1) == value) {
-                        Ypos = (ty - 1) * Map.getMapTileHeight() - 1 + m_iHight[k] << 8;
+                        Ypos = (ty - 1) * Map.getMapTileHeight() - 1 + leftSlopeY[k] << 8;
                         D_DOWN = value;
                         return true;
                     }
                     if (Map.getTileHorizontal(leftTile, ty + 1) && Map.getTilePro(leftTile, ty + 1) == value) {
-                        Ypos = (ty + 1) * Map.getMapTileHeight() - 1 + m_iHight[k] << 8;
+                        Ypos = (ty + 1) * Map.getMapTileHeight() - 1 + leftSlopeY[k] << 8;
                         D_DOWN = value;
                         return true;
                     }
@@ -3918,14 +3918,14 @@ public class Actor {
 	}
 
 
-	void ShowActorBox(int x, int GreenBoxorBlueBox, int RedBox) {
+	void ShowActorBox(int x, int z, int y) {
 		if (Game.IsShowActorBox) {
-			Paint.clip(Game.g2, x, GreenBoxorBlueBox + 6, 100, 100);
+			Paint.clip(Game.g2, x, z + 6, 100, 100);
 			Game.g2.setColor(0xFF0000);
-			Game.g2.drawString("myID:" + this.myID, x, GreenBoxorBlueBox + 6, 0);
-			this.Other.showDebugBox(x, GreenBoxorBlueBox + 6, this);
-			this.Other.showDeRedBox(x, GreenBoxorBlueBox + 6, this);
-			this.Other.showDeblueBox(x, RedBox + 6, this);
+			Game.g2.drawString("myID:" + this.myID, x, z + 6, 0);
+			this.Other.showDebugBox(x, z + 6, this);
+			this.Other.showDeRedBox(x, z + 6, this);
+			this.Other.showDeblueBox(x, y + 6, this);
 		}
 	}
 
@@ -3973,31 +3973,31 @@ public class Actor {
 
 
 	// positions are fixed point (<< 8); the box and the offsets are in pixels
-	boolean checkCollided(int x, int y, int[] ActionID, int width, int height, int angle) {
+	boolean checkCollided(int x, int y, int[] otherBox, int width, int height, int angle) {
 		boolean checkCollidedResult = false;
-		if (ActionID[0] != 0 || ActionID[1] != 0 || ActionID[2] != 0 || ActionID[3] != 0) {
-			int[] HeroCollideValue = this.getBlueBox(false);
+		if (otherBox[0] != 0 || otherBox[1] != 0 || otherBox[2] != 0 || otherBox[3] != 0) {
+			int[] myBox = this.getBlueBox(false);
 
-			int borRoa = (x - this.Xpos) >> 8;
-			int bor2Dad = (y - this.Ypos) >> 8;
+			int dx = (x - this.Xpos) >> 8;
+			int dy = (y - this.Ypos) >> 8;
 
-			if (ActionID[0] + borRoa <= HeroCollideValue[2] + width
-					&& ActionID[1] + bor2Dad <= HeroCollideValue[3] + height
-					&& ActionID[2] + borRoa >= HeroCollideValue[0] + width
-					&& ActionID[3] + bor2Dad >= HeroCollideValue[1] + height) {
+			if (otherBox[0] + dx <= myBox[2] + width
+					&& otherBox[1] + dy <= myBox[3] + height
+					&& otherBox[2] + dx >= myBox[0] + width
+					&& otherBox[3] + dy >= myBox[1] + height) {
 				checkCollidedResult = false;
 				switch (angle) {
 				case 0:
-					checkCollidedResult = ActionID[0] + borRoa <= HeroCollideValue[2] - width;
+					checkCollidedResult = otherBox[0] + dx <= myBox[2] - width;
 					break;
 				case 1:
-					checkCollidedResult = ActionID[2] + borRoa >= HeroCollideValue[0] - width;
+					checkCollidedResult = otherBox[2] + dx >= myBox[0] - width;
 					break;
 				case 2:
-					checkCollidedResult = ActionID[1] + bor2Dad <= HeroCollideValue[3] - height;
+					checkCollidedResult = otherBox[1] + dy <= myBox[3] - height;
 					break;
 				case 3:
-					checkCollidedResult = ActionID[3] + bor2Dad >= HeroCollideValue[1] - height;
+					checkCollidedResult = otherBox[3] + dy >= myBox[1] - height;
 					break;
 				}
 			}
@@ -4006,12 +4006,12 @@ public class Actor {
 	}
 
 
-	int NewMyselfAttackActor(int Type, int x, boolean Dir, int State, int width, int height) {
-		return CreatMyself(Game.sc.NewActorBeganID, Type, x, Dir, State, width, height);
+	int NewMyselfAttackActor(int Type, int state, boolean Dir, int offsetX, int offsetY, int layer) {
+		return CreatMyself(Game.sc.NewActorBeganID, Type, state, Dir, offsetX, offsetY, layer);
 	}
 
-	int CreatAttackFlash(int Type, int x, boolean Dir, int State, int width, int height) {
-		return CreatAttackFlash(Game.sc.NewActorBeganID, Type, x, Dir, State, width, height);
+	int CreatAttackFlash(int Type, int state, boolean Dir, int offsetX, int offsetY, int layer) {
+		return CreatAttackFlash(Game.sc.NewActorBeganID, Type, state, Dir, offsetX, offsetY, layer);
 	}
 
 
@@ -4169,7 +4169,7 @@ public class Actor {
 	}
 
 	boolean GreenBoxCollideStop() {
-		int Tmp;
+		int stopX;
 		boolean isstop = false;
 		Actor Hero_ACT = Game.act[Game.HeroPoint];
 		if (Hero_ACT != null
@@ -4178,18 +4178,18 @@ public class Actor {
 				&& ((this.Ypos + (this.GreenBox[1] << 8)) <= ((Hero_ACT.Ypos + (Hero_ACT.GreenBox[3] << 8)))
 						&& (this.Ypos + (this.GreenBox[3] << 8)) >= ((Hero_ACT.getYZpos() + (Hero_ACT.GreenBox[1] << 8))))) {
 			if (this.Xpos > Hero_ACT.Xpos) {
-				Tmp = this.Xpos + ((this.GreenBox[0] - Hero_ACT.GreenBox[2]) << 8);
-				if (Hero_ACT.Xpos > Tmp) {
-					Hero_ACT.Xpos = Tmp;
+				stopX = this.Xpos + ((this.GreenBox[0] - Hero_ACT.GreenBox[2]) << 8);
+				if (Hero_ACT.Xpos > stopX) {
+					Hero_ACT.Xpos = stopX;
 					Hero_ACT.CHECK_XPOS_COLLIDE(-1, false);
 					Hero_ACT.CHECK_YPOS_COLLIDE(1, false);
 					Hero_ACT.CHECK_AngleMAP(true);
 					isstop = true;
 				}
 			} else {
-				Tmp = this.Xpos + ((this.GreenBox[2] - Hero_ACT.GreenBox[0]) << 8);
-				if (Hero_ACT.Xpos < Tmp) {
-					Hero_ACT.Xpos = Tmp;
+				stopX = this.Xpos + ((this.GreenBox[2] - Hero_ACT.GreenBox[0]) << 8);
+				if (Hero_ACT.Xpos < stopX) {
+					Hero_ACT.Xpos = stopX;
 
 					Hero_ACT.CHECK_XPOS_COLLIDE(1, false);
 					Hero_ACT.CHECK_YPOS_COLLIDE(1, false);
@@ -4357,16 +4357,16 @@ public class Actor {
 				&& (((this.Ypos >> 8) + this.GreenBox[3]) >= Game.CameraY && ((this.Ypos >> 8) + this.GreenBox[1]) <= (Game.CameraY + 480));
 	}
 
-	boolean checkCameraYLimit(int a) {
+	boolean checkCameraYLimit(int dy) {
 		if (this.isLockCamery == false)
 			return false;
-		int Y = (this.Ypos >> 8) + ((a < 0) ? this.getGreenBox(false)[1]
+		int Y = (this.Ypos >> 8) + ((dy < 0) ? this.getGreenBox(false)[1]
 				: this.getGreenBox(false)[3]);
-		if (Y >= (Game.MaxCameraY + 480) && a > 0) {
+		if (Y >= (Game.MaxCameraY + 480) && dy > 0) {
 			this.Ypos = (((Game.MaxCameraY + 480 - getGreenBox(false)[3])) << 8);
 			return true;
 		}
-		if (Y <= (Game.MinCameraY) && a < 0) {
+		if (Y <= (Game.MinCameraY) && dy < 0) {
 			this.Ypos = (((Game.MinCameraY - this.getGreenBox(false)[1])) << 8);
 			return true;
 		}
@@ -4429,11 +4429,11 @@ public class Actor {
   
   
   //防护区域
-  int[] getBlueBox(boolean b){
-    if(b){
+  int[] getBlueBox(boolean refresh){
+    if(refresh){
 	    for(int i=0; i<4; i++) BlueBox[i]=0;
-	    short[] temp=anim.deterRange;
-	    if(Frame!=-1 && temp!=null){
+	    short[] deterRange=anim.deterRange;
+	    if(Frame!=-1 && deterRange!=null){
 	      switch(this.Type){
 	        case 35://管家
 	        case 36://大宝
@@ -4460,19 +4460,19 @@ public class Actor {
     return BlueBox;
   }
   //物理攻击区域
-  int[] getGreenBox(boolean b){
-    if(b){
+  int[] getGreenBox(boolean refresh){
+    if(refresh){
 	    for(int i=0; i<4; i++) GreenBox[i]=0;
-	    short[] temp=anim.deterRange;
-	    if(Frame!=-1 && temp!=null){
-	      GreenBox[1]=temp[Frame*8+ 0+1 ];
-	      GreenBox[3]=temp[Frame*8+ 2+1 ];
+	    short[] deterRange=anim.deterRange;
+	    if(Frame!=-1 && deterRange!=null){
+	      GreenBox[1]=deterRange[Frame*8+ 0+1 ];
+	      GreenBox[3]=deterRange[Frame*8+ 2+1 ];
 	      if(Virtue[0]){
-	        GreenBox[0]=-temp[Frame*8+ 0+2 ];
-	        GreenBox[2]=-temp[Frame*8+ 0+0 ];
+	        GreenBox[0]=-deterRange[Frame*8+ 0+2 ];
+	        GreenBox[2]=-deterRange[Frame*8+ 0+0 ];
 	      }else{
-	        GreenBox[0]=temp[Frame*8+ 0+0 ];
-	        GreenBox[2]=temp[Frame*8+ 2+0 ];
+	        GreenBox[0]=deterRange[Frame*8+ 0+0 ];
+	        GreenBox[2]=deterRange[Frame*8+ 2+0 ];
 	      }   
 	    }
     }
@@ -4480,18 +4480,18 @@ public class Actor {
   }
   //魔法物攻击区域
   int[] getRedBox(){
-    short[] temp=anim.deterRange;    
+    short[] deterRange=anim.deterRange;    
     for(int i=0; i<4; i++) RedBox[i]=0;
-    if(Frame!=-1 && temp!=null){
+    if(Frame!=-1 && deterRange!=null){
       if(Virtue[0]){
-        RedBox[0]=-temp[Frame*8+ 4+0+2];
-        RedBox[2]=-temp[Frame*8+ 4+0+0];
+        RedBox[0]=-deterRange[Frame*8+ 4+0+2];
+        RedBox[2]=-deterRange[Frame*8+ 4+0+0];
       }else{
-        RedBox[0]=temp[Frame*8+ 4+0+0 ];
-        RedBox[2]=temp[Frame*8+ 4+2+0 ];
+        RedBox[0]=deterRange[Frame*8+ 4+0+0 ];
+        RedBox[2]=deterRange[Frame*8+ 4+2+0 ];
       }
-      RedBox[1]=temp[Frame*8+ 4+0+1 ];
-      RedBox[3]=temp[Frame*8+ 4+2+1 ];
+      RedBox[1]=deterRange[Frame*8+ 4+0+1 ];
+      RedBox[3]=deterRange[Frame*8+ 4+2+1 ];
     }    
     return RedBox;    
   }
@@ -4670,15 +4670,15 @@ public class Actor {
   }
   
   //被打击
-  boolean isBlueBoxCollided(int xx, int yy, int[] pograssBox, int add){
+  boolean isBlueBoxCollided(int xx, int yy, int[] otherBox, int add){
     boolean temp=false;
-    if(pograssBox[0]!=0 || pograssBox[1]!=0 || pograssBox[2]!=0 || pograssBox[3]!=0){
-      int[] BlueBox=getBlueBox(false);
+    if(otherBox[0]!=0 || otherBox[1]!=0 || otherBox[2]!=0 || otherBox[3]!=0){
+      int[] myBox=getBlueBox(false);
       int x=(xx-this.Xpos)>>8;
       int y=(yy-this.Ypos)>>8;
       //宽
-      if(pograssBox[0]+x<=BlueBox[2]+add && pograssBox[1]+y<=BlueBox[3]+add
-         && pograssBox[2]+x>=BlueBox[0]-add && pograssBox[3]+y>=BlueBox[1]-add){
+      if(otherBox[0]+x<=myBox[2]+add && otherBox[1]+y<=myBox[3]+add
+         && otherBox[2]+x>=myBox[0]-add && otherBox[3]+y>=myBox[1]-add){
         temp=true;
       }        
     }
@@ -4719,15 +4719,15 @@ public class Actor {
   }
   
   //攻击别人,也就是我要找人碰撞
-  boolean isGreenBoxCollided(int xx, int yy, int[] pograssBox, int add){
+  boolean isGreenBoxCollided(int xx, int yy, int[] otherBox, int add){
     boolean temp=false;
-    if(pograssBox[0]!=0 || pograssBox[1]!=0 || pograssBox[2]!=0 || pograssBox[3]!=0){
-      int[] BlueBox=getGreenBox(false);
+    if(otherBox[0]!=0 || otherBox[1]!=0 || otherBox[2]!=0 || otherBox[3]!=0){
+      int[] myBox=getGreenBox(false);
       int x=(xx-this.Xpos)>>8;
       int y=(yy-this.Ypos)>>8;
       //宽
-      if(pograssBox[0]+x<=BlueBox[2]+add && pograssBox[1]+y<=BlueBox[3]+add
-         && pograssBox[2]+x>=BlueBox[0]-add && pograssBox[3]+y>=BlueBox[1]-add){
+      if(otherBox[0]+x<=myBox[2]+add && otherBox[1]+y<=myBox[3]+add
+         && otherBox[2]+x>=myBox[0]-add && otherBox[3]+y>=myBox[1]-add){
         temp=true;
       }        
     }
@@ -4738,16 +4738,16 @@ public class Actor {
     return this.checkGreenBoxOrRedBox(man,0);
   }
     
-  boolean isRedBoxCollided(int xx, int yy, int[] pograssBox, int add){
+  boolean isRedBoxCollided(int xx, int yy, int[] otherBox, int add){
     boolean temp=false;
-    if(pograssBox[0]!=0 || pograssBox[1]!=0 || pograssBox[2]!=0 || pograssBox[3]!=0){
-      int[] BlueBox=getRedBox();
-      if(BlueBox[0]!=0 || BlueBox[1]!=0 || BlueBox[2]!=0 || BlueBox[3]!=0){
+    if(otherBox[0]!=0 || otherBox[1]!=0 || otherBox[2]!=0 || otherBox[3]!=0){
+      int[] myBox=getRedBox();
+      if(myBox[0]!=0 || myBox[1]!=0 || myBox[2]!=0 || myBox[3]!=0){
 	      int x=(xx-this.Xpos)>>8;
 	      int y=(yy-this.Ypos)>>8;
 	      //宽
-	      if(pograssBox[0]+x<=BlueBox[2]+add && pograssBox[1]+y<=BlueBox[3]+add
-	         && pograssBox[2]+x>=BlueBox[0]-add && pograssBox[3]+y>=BlueBox[1]-add){
+	      if(otherBox[0]+x<=myBox[2]+add && otherBox[1]+y<=myBox[3]+add
+	         && otherBox[2]+x>=myBox[0]-add && otherBox[3]+y>=myBox[1]-add){
 	        temp=true;
 	      }       
       }
