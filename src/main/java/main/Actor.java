@@ -1077,17 +1077,17 @@ public class Actor {
                     }
                     if (this.StateAI == 1) {
                         // money split into thousands, hundreds, tens and units
-                        int[] u = {this.Special[1] / 1000, (this.Special[1] % 1000) / 100, (this.Special[1] % 100) / 10, this.Special[1] % 10};
-                        int[] t = {3, 2, 1, 0};
-                        for (int i = 0; i < u.length; i++) {
-                            if (u[i] > 0 && (ID = NewMyselfAttackActor(37, t[i], false, 0, 0, this.Layer - 1)) >= 0) {
+                        int[] coinCounts = {this.Special[1] / 1000, (this.Special[1] % 1000) / 100, (this.Special[1] % 100) / 10, this.Special[1] % 10};
+                        int[] coinStates = {3, 2, 1, 0};
+                        for (int i = 0; i < coinCounts.length; i++) {
+                            if (coinCounts[i] > 0 && (ID = NewMyselfAttackActor(37, coinStates[i], false, 0, 0, this.Layer - 1)) >= 0) {
                                 Game.act[ID].Xoffset = Common.getRandomZF(8) << 8;
                                 Game.act[ID].Zoffset_Jump = -1;
-                                Game.act[ID].counter1 = u[i];
-                                u[i] = 0;
+                                Game.act[ID].counter1 = coinCounts[i];
+                                coinCounts[i] = 0;
                             }
                         }
-                        if (u[0] == 0 && u[1] == 0 && u[2] == 0 && u[3] == 0) {
+                        if (coinCounts[0] == 0 && coinCounts[1] == 0 && coinCounts[2] == 0 && coinCounts[3] == 0) {
                             this.StateAI = 0;
                             this.counter2 = 0;
                             this.Virtue[3] = false;
@@ -1139,10 +1139,10 @@ public class Actor {
                                 Game.act[ID].Special[1] = this.Level;
                             }
                         }
-                        for (int i2 = 0; i2 < this.Special[1]; i2++) {
-                            int ID2 = NewMyselfAttackActor(24, Data.getResIcon(this.Special[0]), this.Virtue[0], 0, 0, this.Layer + 1);
-                            if (ID2 >= 0) {
-                                Game.act[ID2].Special[1] = this.Special[0];
+                        for (int i = 0; i < this.Special[1]; i++) {
+                            int ID = NewMyselfAttackActor(24, Data.getResIcon(this.Special[0]), this.Virtue[0], 0, 0, this.Layer + 1);
+                            if (ID >= 0) {
+                                Game.act[ID].Special[1] = this.Special[0];
                             }
                         }
                         Data.setResBoxToOpen(this.InitmyID);
@@ -1170,12 +1170,12 @@ public class Actor {
                         return;
                     }
                     if (this.StateAI == 1) {
-                        int[] u = {this.Special[1] / 1000, (this.Special[1] % 1000) / 100, (this.Special[1] % 100) / 10, (this.Special[1] % 10) / 2};
-                        int[] t = {3, 2, 1, 0};
-                        while (this.counter1 < u.length) {
-                            if (u[this.counter1] > 0) {
-                                while (this.counter2 < u[this.counter1]) {
-                                    ID = NewMyselfAttackActor(37, t[this.counter1], false, 0, 0, this.Layer + 1);
+                        int[] coinCounts = {this.Special[1] / 1000, (this.Special[1] % 1000) / 100, (this.Special[1] % 100) / 10, (this.Special[1] % 10) / 2};
+                        int[] coinStates = {3, 2, 1, 0};
+                        while (this.counter1 < coinCounts.length) {
+                            if (coinCounts[this.counter1] > 0) {
+                                while (this.counter2 < coinCounts[this.counter1]) {
+                                    ID = NewMyselfAttackActor(37, coinStates[this.counter1], false, 0, 0, this.Layer + 1);
                                     if (ID >= 0) {
                                         Game.act[ID].Xoffset = Common.getRandomZF(5) << 8;
                                         Game.act[ID].Zoffset = -2048;
@@ -1186,13 +1186,13 @@ public class Actor {
                                     }
                                     this.counter2++;
                                 }
-                                if (this.counter2 >= u[this.counter1]) {
+                                if (this.counter2 >= coinCounts[this.counter1]) {
                                     this.counter2 = 0;
                                 }
                             }
                             this.counter1++;
                         }
-                        if (this.counter1 >= u.length) {
+                        if (this.counter1 >= coinCounts.length) {
                             this.StateAI = 0;
                             this.counter1 = 0;
                             this.counter2 = 0;
@@ -1261,12 +1261,12 @@ public class Actor {
                         return;
                     }
                     if (this.StateAI == 1) {
-                        int[] u = {this.Special[1] / 1000, (this.Special[1] % 1000) / 100, (this.Special[1] % 100) / 10, (this.Special[1] % 10) / 2};
-                        int[] t = {3, 2, 1, 0};
-                        while (this.counter1 < u.length) {
-                            if (u[this.counter1] > 0) {
-                                while (this.counter2 < u[this.counter1]) {
-                                    ID = NewMyselfAttackActor(37, t[this.counter1], false, 0, 0, this.Layer + 1);
+                        int[] coinCounts = {this.Special[1] / 1000, (this.Special[1] % 1000) / 100, (this.Special[1] % 100) / 10, (this.Special[1] % 10) / 2};
+                        int[] coinStates = {3, 2, 1, 0};
+                        while (this.counter1 < coinCounts.length) {
+                            if (coinCounts[this.counter1] > 0) {
+                                while (this.counter2 < coinCounts[this.counter1]) {
+                                    ID = NewMyselfAttackActor(37, coinStates[this.counter1], false, 0, 0, this.Layer + 1);
                                     if (ID >= 0) {
                                         Game.act[ID].Xoffset = Common.getRandomZF(5) << 8;
                                         Game.act[ID].Zoffset = -2048;
@@ -1277,13 +1277,13 @@ public class Actor {
                                     }
                                     this.counter2++;
                                 }
-                                if (this.counter2 >= u[this.counter1]) {
+                                if (this.counter2 >= coinCounts[this.counter1]) {
                                     this.counter2 = 0;
                                 }
                             }
                             this.counter1++;
                         }
-                        if (this.counter1 >= u.length) {
+                        if (this.counter1 >= coinCounts.length) {
                             this.StateAI = 0;
                             this.counter1 = 0;
                             this.counter2 = 0;
@@ -1632,12 +1632,10 @@ public class Actor {
 	}
 
 	private void Enemy1behitState_ACT(final Actor sprite) {
-		int Re_S = 0;
 		EnemySubHP_ACT(sprite, true);
 		if (HP <= 0) {
-			final int[] RE = { 21, 22, 23 };
-			Re_S = Common.getRandom(RE.length);
-			gotoState(RE[Re_S], true);
+			final int[] dieStates = { 21, 22, 23 };
+			gotoState(dieStates[Common.getRandom(dieStates.length)], true);
 		} else {
 			if (Type != 18 && sprite.Virtue[0] == Virtue[0]) {
 				changeLorR(!Virtue[0]);
@@ -1848,7 +1846,7 @@ public class Actor {
 
 	private void Enemy_1_ACT() {
 
-		final Actor SP = Game.act[Game.HeroPoint];
+		final Actor hero = Game.act[Game.HeroPoint];
 		if (!Enemey_ACT()) {
 			if (!Enemy_Move()) {
 				switch (State) {
@@ -1873,7 +1871,7 @@ public class Actor {
 								enemyR_Move();
 							} else {
 								if (checkAnimEnd()) {
-									EnemyRun(SP, 150, 21);
+									EnemyRun(hero, 150, 21);
 								}
 							}
 						} else {
@@ -1889,9 +1887,9 @@ public class Actor {
 					break;
 				case 0:
 					if (Game.enemy_AI && checkAnimEnd()) {
-						if (isLookFront(SP, 800, 200) || isLookBehind(SP, 800, 200)) {
+						if (isLookFront(hero, 800, 200) || isLookBehind(hero, 800, 200)) {
 							{
-								if (!checkDriction(SP)) {
+								if (!checkDriction(hero)) {
 									changeLorR(!Virtue[0]);
 								}
 								if (checkArrowX(50, Game.HeroPoint)) {
@@ -1905,7 +1903,7 @@ public class Actor {
 								} else {
 									if (Common.getGoodLuck(40)) {
 										if (checkAnimEnd()) {
-											EnemyRun(SP, 150, 21);
+											EnemyRun(hero, 150, 21);
 										}
 									} else {
 										enemyR_Move();
