@@ -1479,24 +1479,24 @@ public class Actor {
 	}
 
 	private void CreatRoadTag(final Actor sprite) {
-		int s;
+		int ID;
 		if (counter2 == 0) {
 			if (Xpos > sprite.Xpos) {
-				s = NewMyselfAttackActor(19, 0, false, 0, 0, Layer + 1);
-				if (s >= 0) {
-					Game.act[s].Xpos = 800 << 8;
-					Game.act[s].Ypos = 150 << 8;
-					Game.act[s].isMapCollide = false;
-					Game.act[s].isCameryControl = false;
+				ID = NewMyselfAttackActor(19, 0, false, 0, 0, Layer + 1);
+				if (ID >= 0) {
+					Game.act[ID].Xpos = 800 << 8;
+					Game.act[ID].Ypos = 150 << 8;
+					Game.act[ID].isMapCollide = false;
+					Game.act[ID].isCameryControl = false;
 				}
 			}
 			if (Xpos < sprite.Xpos) {
-				s = NewMyselfAttackActor(19, 0, true, 0, 0, Layer + 1);
-				if (s >= 0) {
-					Game.act[s].Xpos = 5 << 8;
-					Game.act[s].Ypos = 150 << 8;
-					Game.act[s].isMapCollide = false;
-					Game.act[s].isCameryControl = false;
+				ID = NewMyselfAttackActor(19, 0, true, 0, 0, Layer + 1);
+				if (ID >= 0) {
+					Game.act[ID].Xpos = 5 << 8;
+					Game.act[ID].Ypos = 150 << 8;
+					Game.act[ID].isMapCollide = false;
+					Game.act[ID].isCameryControl = false;
 				}
 			}
 			counter2 = 1;
@@ -4627,13 +4627,13 @@ public class Actor {
     anim=Game.anim[Type];//计算出来精灵所指向动画的其中一种动画资源
     State=act[a++];
     
-    int sta=act[a++];
-    Virtue[0]=(sta&0x01)!=0;//根据Attr的低第0位的值决定是否水平反转
-    Virtue[1]=(sta&0x02)!=0;//根据Attr的低第1位的值决定是否垂直反转
-    Virtue[2]=(sta&0x04)!=0;
-    Virtue[3]=(sta&0x08)!=0;//是否显示效果    
-    isMapActorCollide=(sta&0x20)!=0;//是否和其他角色有碰撞    
-    isHeros=(sta&0x40)!=0;
+    int attr=act[a++];
+    Virtue[0]=(attr&0x01)!=0;//根据Attr的低第0位的值决定是否水平反转
+    Virtue[1]=(attr&0x02)!=0;//根据Attr的低第1位的值决定是否垂直反转
+    Virtue[2]=(attr&0x04)!=0;
+    Virtue[3]=(attr&0x08)!=0;//是否显示效果    
+    isMapActorCollide=(attr&0x20)!=0;//是否和其他角色有碰撞    
+    isHeros=(attr&0x40)!=0;
     s_iSnailX=Virtue[0]?-finalSnailX:finalSnailX;    
     Level=act[a++];    
     IndexID=act[a++];         //执行地图事件码    
@@ -4669,7 +4669,7 @@ public class Actor {
   
   //被打击
   boolean isBlueBoxCollided(int xx, int yy, int[] otherBox, int add){
-    boolean temp=false;
+    boolean collided=false;
     if(otherBox[0]!=0 || otherBox[1]!=0 || otherBox[2]!=0 || otherBox[3]!=0){
       int[] myBox=getBlueBox(false);
       int x=(xx-this.Xpos)>>8;
@@ -4677,10 +4677,10 @@ public class Actor {
       //宽
       if(otherBox[0]+x<=myBox[2]+add && otherBox[1]+y<=myBox[3]+add
          && otherBox[2]+x>=myBox[0]-add && otherBox[3]+y>=myBox[1]-add){
-        temp=true;
+        collided=true;
       }        
     }
-    return temp;
+    return collided;
   }
   
   boolean isCollidehead(){
@@ -4718,7 +4718,7 @@ public class Actor {
   
   //攻击别人,也就是我要找人碰撞
   boolean isGreenBoxCollided(int xx, int yy, int[] otherBox, int add){
-    boolean temp=false;
+    boolean collided=false;
     if(otherBox[0]!=0 || otherBox[1]!=0 || otherBox[2]!=0 || otherBox[3]!=0){
       int[] myBox=getGreenBox(false);
       int x=(xx-this.Xpos)>>8;
@@ -4726,10 +4726,10 @@ public class Actor {
       //宽
       if(otherBox[0]+x<=myBox[2]+add && otherBox[1]+y<=myBox[3]+add
          && otherBox[2]+x>=myBox[0]-add && otherBox[3]+y>=myBox[1]-add){
-        temp=true;
+        collided=true;
       }        
     }
-    return temp;
+    return collided;
   }
   
   boolean isHit(Actor man){
@@ -4737,7 +4737,7 @@ public class Actor {
   }
     
   boolean isRedBoxCollided(int xx, int yy, int[] otherBox, int add){
-    boolean temp=false;
+    boolean collided=false;
     if(otherBox[0]!=0 || otherBox[1]!=0 || otherBox[2]!=0 || otherBox[3]!=0){
       int[] myBox=getRedBox();
       if(myBox[0]!=0 || myBox[1]!=0 || myBox[2]!=0 || myBox[3]!=0){
@@ -4746,11 +4746,11 @@ public class Actor {
 	      //宽
 	      if(otherBox[0]+x<=myBox[2]+add && otherBox[1]+y<=myBox[3]+add
 	         && otherBox[2]+x>=myBox[0]-add && otherBox[3]+y>=myBox[1]-add){
-	        temp=true;
+	        collided=true;
 	      }       
       }
     }
-    return temp;
+    return collided;
   }
   
   boolean isStandDesk(){
