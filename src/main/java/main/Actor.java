@@ -2466,7 +2466,7 @@ public class Actor {
         case 1:
         case 2:
         case 3:
-	        if(checkAnimFrameBeban(6)){Data.SkillNumber=this.State+1;};
+	        if(checkAnimFrameBeban(6)){Data.SkillNumber=this.State+1;}
 	        if(checkAnimEnd()){Type = -1;Virtue[3] = false;Data.SkillNumber=0;}
         	break;
         case 4:
@@ -3929,28 +3929,23 @@ public class Actor {
 
 
 	boolean checkGreenBoxOrBlueBox(Actor enemy, int value) {
-		int[] Base = enemy.getBlueBox(false);
-		return isGreenBoxCollided(enemy.Xpos, enemy.Ypos, Base, value);
+		return isGreenBoxCollided(enemy.Xpos, enemy.Ypos, enemy.getBlueBox(false), value);
 	}
 
 	boolean checkBlueBoxOrBlueBox(Actor enemy, int value) {
-		int[] Base = enemy.getBlueBox(false);
-		return isBlueBoxCollided(enemy.Xpos, enemy.Ypos, Base, value);
+		return isBlueBoxCollided(enemy.Xpos, enemy.Ypos, enemy.getBlueBox(false), value);
 	}
 
 	boolean checkRedBoxOrRedBox(Actor enemy, int value) {
-		int[] Base = enemy.getRedBox();
-		return isRedBoxCollided(enemy.Xpos, enemy.Ypos, Base, value);
+		return isRedBoxCollided(enemy.Xpos, enemy.Ypos, enemy.getRedBox(), value);
 	}
 
 	boolean checkGreenBoxOrGreenBox(Actor enemy, int value) {
-		int[] Base = enemy.getGreenBox(false);
-		return isGreenBoxCollided(enemy.Xpos, enemy.Ypos, Base, value);
+		return isGreenBoxCollided(enemy.Xpos, enemy.Ypos, enemy.getGreenBox(false), value);
 	}
 
 	boolean checkGreenBoxOrRedBox(Actor enemy, int value) {
-		int[] Base = enemy.getRedBox();
-		return isGreenBoxCollided(enemy.Xpos, enemy.Ypos, Base, value);
+		return isGreenBoxCollided(enemy.Xpos, enemy.Ypos, enemy.getRedBox(), value);
 	}
 
 	boolean checkArrowX(int MaxValue, int enemyIndex) {
