@@ -3196,21 +3196,21 @@ public class Actor {
 					case 1:
 						if (counter2 == 0) {
 							if (Xpos > act_player.Xpos) {
-								int NEW = NewMyselfAttackActor(19, 0, false, 0, 0, Layer + 1);
-								if (NEW >= 0) {
-									Game.act[NEW].Xpos = 204800;
-									Game.act[NEW].Ypos = 150 << 8;
-									Game.act[NEW].isMapCollide = false;
-									Game.act[NEW].isCameryControl = false;
+								int ID = NewMyselfAttackActor(19, 0, false, 0, 0, Layer + 1);
+								if (ID >= 0) {
+									Game.act[ID].Xpos = 204800;
+									Game.act[ID].Ypos = 150 << 8;
+									Game.act[ID].isMapCollide = false;
+									Game.act[ID].isCameryControl = false;
 								}
 							}
 							if (Xpos < act_player.Xpos) {
-								int NEW = NewMyselfAttackActor(19, 0, true, 0, 0, Layer + 1);
-								if (NEW >= 0) {
-									Game.act[NEW].Xpos = 1280;
-									Game.act[NEW].Ypos = 150 << 8;
-									Game.act[NEW].isMapCollide = false;
-									Game.act[NEW].isCameryControl = false;
+								int ID = NewMyselfAttackActor(19, 0, true, 0, 0, Layer + 1);
+								if (ID >= 0) {
+									Game.act[ID].Xpos = 1280;
+									Game.act[ID].Ypos = 150 << 8;
+									Game.act[ID].isMapCollide = false;
+									Game.act[ID].isCameryControl = false;
 								}
 							}
 							counter2 = 1;
