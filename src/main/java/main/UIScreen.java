@@ -46,10 +46,10 @@ public class UIScreen {
         UIclass = new Vector(1, 1);
     }
 
-    static void AddActorButton(String sID, short[] aValue, String NPCType, int dir) {
+    static void AddActorButton(String sID, short[] aValue, String key, int showLayer) {
         UI u = new UI();
         u.setID(sID);
-        u.CreatActorButton(NPCType, aValue, UIclass.size(), dir);
+        u.CreatActorButton(key, aValue, UIclass.size(), showLayer);
         LoadActorImage(u.getActor().Type);
         u.setVisible(true);
         u.setControl(true);
@@ -57,10 +57,10 @@ public class UIScreen {
         UIclass.addElement(u);
     }
 
-    static void AddActorUI(String sID, short[] aValue, String NPCType, int dir) {
+    static void AddActorUI(String sID, short[] aValue, String key, int showLayer) {
         UI u = new UI();
         u.setID(sID);
-        u.CreatActorUI(NPCType, aValue, UIclass.size(), dir);
+        u.CreatActorUI(key, aValue, UIclass.size(), showLayer);
         LoadActorImage(u.getActor().Type);
         u.setVisible(true);
         u.setControl(true);
@@ -68,158 +68,158 @@ public class UIScreen {
         UIclass.addElement(u);
     }
 
-    static void AddMoreUIIcon(String sID, String buttonID, int mapx, int mapy, int imageID, int IconID, int moveTime) {
+    static void AddMoreUIIcon(String sID, String buttonID, int mapx, int mapy, int imageID, int showLayer, int count) {
         UI u = new UI();
         u.setID(sID);
-        u.CreatMoreIconImage(buttonID, imageID, mapx, mapy, IconID, moveTime);
+        u.CreatMoreIconImage(buttonID, imageID, mapx, mapy, showLayer, count);
         u.setVisible(true);
         u.setLayer(UILayer);
         UIclass.addElement(u);
     }
 
-    static void AddShowNumber(String sID, String value, int FightTime, int maxTime, int x, int y, int anchor, int n, int imageID) {
+    static void AddShowNumber(String sID, String key, int imageID, int x, int y, int w, int h, int index, int showLayer) {
         UI u = new UI();
         u.setID(sID);
-        u.CreatShowNumber(value, FightTime, maxTime, x, y, anchor, n, imageID);
+        u.CreatShowNumber(key, imageID, x, y, w, h, index, showLayer);
         u.setVisible(true);
         u.setLayer(UILayer);
         UIclass.addElement(u);
     }
 
-    static void AddUIAbout(String sID, int x, int y, int size, int anchor, int Color, int maxLine) {
+    static void AddUIAbout(String sID, int x, int y, int w, int h, int Color, int showLayer) {
         UI u = new UI();
         u.setID(sID);
-        u.CreatAbout(x, y, size, anchor, Color, maxLine);
+        u.CreatAbout(x, y, w, h, Color, showLayer);
         u.setVisible(true);
         u.setLayer(UILayer);
         UIclass.addElement(u);
     }
 
-    static void AddUIButton(String sID, String ButtonID, int x, int y, int ButtonImageID, int TextID, int Time) {
+    static void AddUIButton(String sID, String ButtonID, int x, int y, int ButtonImageID, int TextID, int showLayer) {
         UI u = new UI();
         u.setID(sID);
-        u.CreatButton(ButtonID, ButtonImageID, TextID, x, y, Time);
-        u.setVisible(true);
-        u.setControl(true);
-        u.setLayer(UILayer);
-        UIclass.addElement(u);
-    }
-
-    static void AddUIButtonPoint(String sID, String point, int x, int y, int ButtonImageID, int ItemImageID, int button_rect_ID, int KeyValue, int Time) {
-        UI u = new UI();
-        u.setID(sID);
-        u.CreatButtonPoint(point, ButtonImageID, ItemImageID, x, y, button_rect_ID, KeyValue, Time);
+        u.CreatButton(ButtonID, ButtonImageID, TextID, x, y, showLayer);
         u.setVisible(true);
         u.setControl(true);
         u.setLayer(UILayer);
         UIclass.addElement(u);
     }
 
-    static void AddUIButtonSelect(String sID, String ButtonID, int x, int y, int ButtonImageID, int TextID, int Sel_ID, int Time, int KeyID, int keyValue) {
+    static void AddUIButtonPoint(String sID, String key, int x, int y, int ButtonImageID, int ItemImageID, int showLayer, int point, int number) {
         UI u = new UI();
         u.setID(sID);
-        u.CreatSelButtonRect(ButtonID, ButtonImageID, TextID, Sel_ID, x, y, Time, KeyID, keyValue);
+        u.CreatButtonPoint(key, ButtonImageID, ItemImageID, x, y, showLayer, point, number);
         u.setVisible(true);
         u.setControl(true);
         u.setLayer(UILayer);
         UIclass.addElement(u);
     }
 
-    static void AddUIChangeIcon(String sID, String buttonID, int mapx, int mapy, int imageID, int IconID, int moveTime) {
+    static void AddUIButtonSelect(String sID, String ButtonID, int x, int y, int ButtonImageID, int TextID, int Sel_ID, int showLayer, int selButtonID, int selButtonNumber) {
         UI u = new UI();
         u.setID(sID);
-        u.CreatChangeIcon(buttonID, imageID, mapx, mapy, IconID, moveTime);
+        u.CreatSelButtonRect(ButtonID, ButtonImageID, TextID, Sel_ID, x, y, showLayer, selButtonID, selButtonNumber);
+        u.setVisible(true);
+        u.setControl(true);
+        u.setLayer(UILayer);
+        UIclass.addElement(u);
+    }
+
+    static void AddUIChangeIcon(String sID, String buttonID, int mapx, int mapy, int imageID, int showLayer, int turnMode) {
+        UI u = new UI();
+        u.setID(sID);
+        u.CreatChangeIcon(buttonID, imageID, mapx, mapy, showLayer, turnMode);
         u.setVisible(true);
         u.setLayer(UILayer);
         UIclass.addElement(u);
     }
 
-    static void AddUIFillRect(String sID, int x, int y, int w, int h, int color, int Time) {
+    static void AddUIFillRect(String sID, int x, int y, int w, int h, int color, int showLayer) {
         UI u = new UI();
         u.setID(sID);
-        u.CreatRect(x, y, w, h, color, Time);
+        u.CreatRect(x, y, w, h, color, showLayer);
         u.setVisible(true);
         u.setLayer(UILayer);
         UIclass.addElement(u);
     }
 
-    static void AddUIHelp(String sID, int x, int y, int size, int anchor, int Color, int maxLine) {
+    static void AddUIHelp(String sID, int x, int y, int w, int h, int Color, int showLayer) {
         UI u = new UI();
         u.setID(sID);
-        u.CreatHelp(x, y, size, anchor, Color, maxLine);
+        u.CreatHelp(x, y, w, h, Color, showLayer);
         u.setVisible(true);
         u.setLayer(UILayer);
         UIclass.addElement(u);
     }
 
-    static void AddUIIcon(String sID, String buttonID, int mapx, int mapy, int imageID, int IconID) {
+    static void AddUIIcon(String sID, String buttonID, int mapx, int mapy, int imageID, int showLayer) {
         UI u = new UI();
         u.setID(sID);
-        u.CreatIcon(buttonID, imageID, mapx, mapy, IconID);
+        u.CreatIcon(buttonID, imageID, mapx, mapy, showLayer);
         u.setVisible(true);
         u.setLayer(UILayer);
         UIclass.addElement(u);
     }
 
     static void AddUIIcon(String sID, String buttonID, int mapx, int mapy, int imageID,
-            int IconID, int map_sx, int map_sy, int width, int height, int moveTime) {
+            int map_sx, int map_sy, int width, int height, int transform, int showLayer) {
         UI u = new UI();
         u.setID(sID);
-        u.CreatIcon(buttonID, imageID, mapx, mapy, IconID, map_sx, map_sy, width, height, moveTime);
+        u.CreatIcon(buttonID, imageID, mapx, mapy, map_sx, map_sy, width, height, transform, showLayer);
         u.setVisible(true);
         u.setLayer(UILayer);
         UIclass.addElement(u);
     }
 
-    static void AddUIIconImage(String sID, String imageID, int lenght, int layer) {
+    static void AddUIIconImage(String sID, String key, int imageID, int layer) {
         UI u = new UI();
         u.setID(sID);
-        u.LoadIconImage(imageID, lenght, layer);
+        u.LoadIconImage(key, imageID, layer);
         u.setLayer(UILayer);
         UIclass.addElement(u);
     }
 
-    static void AddUIImageSudotu(String sID, String buttonID, int mapx, int mapy, int imageID, int IconID, int map_sx, int map_sy, int imageWidth, int moveTime) {
+    static void AddUIImageSudotu(String sID, String buttonID, int mapx, int mapy, int width, int height, int sideW, int sideH, int imageID, int showLayer) {
         UI u = new UI();
         u.setID(sID);
-        u.CreatImageSudotu(buttonID, imageWidth, mapx, mapy, imageID, IconID, map_sx, map_sy, moveTime);
+        u.CreatImageSudotu(buttonID, imageID, mapx, mapy, width, height, sideW, sideH, showLayer);
         u.setVisible(true);
         u.setLayer(UILayer);
         UIclass.addElement(u);
     }
 
-    static void AddUIMoveBlack(String sID, String buttonID, int mapx, int mapy, int imageID, int IconID, int moveX, int moveY) {
+    static void AddUIMoveBlack(String sID, String buttonID, int mapx, int mapy, int imageID, int showLayer, int initY, int initSpeed) {
         UI u = new UI();
         u.setID(sID);
-        u.CreatMoveBlack(buttonID, imageID, mapx, mapy, IconID, moveX, moveY);
+        u.CreatMoveBlack(buttonID, imageID, mapx, mapy, showLayer, initY, initSpeed);
         u.setVisible(true);
         u.setLayer(UILayer);
         UIclass.addElement(u);
     }
 
-    static void AddUIRectButton(String sID, String ButtonID, int mapx, int mapy, int ButtonImageID, int TextID, int Time) {
+    static void AddUIRectButton(String sID, String ButtonID, int mapx, int mapy, int touchW, int touchH, int showLayer) {
         UI u = new UI();
         u.setID(sID);
-        u.CreatRectButton(ButtonID, mapx, mapy, mapx, mapy, ButtonImageID, TextID, Time);
+        u.CreatRectButton(ButtonID, mapx, mapy, mapx, mapy, touchW, touchH, showLayer);
         u.setVisible(true);
         u.setControl(true);
         u.setLayer(UILayer);
         UIclass.addElement(u);
     }
 
-    static void AddUIWord(String sID, int x, int y, int anchor, int maxFont, int Time, int maxTime, int font) {
+    static void AddUIWord(String sID, int x, int y, int w, int h, int color, int showLayer, int textID) {
         UI u = new UI();
         u.setID(sID);
-        u.CreatWord(x, y, anchor, maxFont, Time, maxTime, font);
+        u.CreatWord(x, y, w, h, color, showLayer, textID);
         u.setVisible(true);
         u.setLayer(UILayer);
         UIclass.addElement(u);
     }
 
-    static void AddUIZoomButton(String sID, String ButtonID, int x, int y, int ButtonImageID, int TextID, int Time) {
+    static void AddUIZoomButton(String sID, String ButtonID, int x, int y, int ButtonImageID, int TextID, int showLayer) {
         UI u = new UI();
         u.setID(sID);
-        u.CreatZoomButton(ButtonID, ButtonImageID, TextID, x, y, Time);
+        u.CreatZoomButton(ButtonID, ButtonImageID, TextID, x, y, showLayer);
         u.setVisible(true);
         u.setControl(true);
         u.setLayer(UILayer);
@@ -394,9 +394,9 @@ public class UIScreen {
                 int IconID = Integer.parseInt(fl[i][3]);
                 // field 4 is parsed but not used
                 Integer.parseInt(fl[i][4]);
-                int lenght = Integer.parseInt(fl[i][5]);
+                int showLayer = Integer.parseInt(fl[i][5]);
                 LoadIconImage(IconID);
-                AddUIIcon(id, Name, mapx, mapy, IconID, lenght);
+                AddUIIcon(id, Name, mapx, mapy, IconID, showLayer);
                 continue;
             }
             if (cmd.equals("MoreIconImage")) {
@@ -408,10 +408,10 @@ public class UIScreen {
                 int IconID = Integer.parseInt(fl[i][3]);
                 // field 4 is parsed but not used
                 Integer.parseInt(fl[i][4]);
-                int lenght = Integer.parseInt(fl[i][5]);
-                int n = Integer.parseInt(fl[i][6]);
+                int showLayer = Integer.parseInt(fl[i][5]);
+                int count = Integer.parseInt(fl[i][6]);
                 LoadIconImage(IconID);
-                AddMoreUIIcon(id, Name, mapx, mapy, IconID, lenght, n);
+                AddMoreUIIcon(id, Name, mapx, mapy, IconID, showLayer, count);
                 continue;
             }
             if (cmd.equals("MoveImageBlack")) {
@@ -424,11 +424,11 @@ public class UIScreen {
                 // field 4 is parsed but not used
                 Integer.parseInt(fl[i][4]);
 
-                int mapy = Integer.parseInt(fl[i][5]);
-                int moveX = Integer.parseInt(fl[i][6]);
-                int moveY = Integer.parseInt(fl[i][7]);
+                int showLayer = Integer.parseInt(fl[i][5]);
+                int initY = Integer.parseInt(fl[i][6]);
+                int initSpeed = Integer.parseInt(fl[i][7]);
                 LoadIconImage(IconID);
-                AddUIMoveBlack(id, Name, sx, sy, IconID, mapy, moveX, moveY);
+                AddUIMoveBlack(id, Name, sx, sy, IconID, showLayer, initY, initSpeed);
                 continue;
             }
             if (cmd.equals("ChangeImage")) {
@@ -440,10 +440,10 @@ public class UIScreen {
                 int IconID = Integer.parseInt(fl[i][3]);
                 // field 4 is parsed but not used
                 Integer.parseInt(fl[i][4]);
-                int lenght = Integer.parseInt(fl[i][5]);
-                int n = Integer.parseInt(fl[i][6]);
+                int showLayer = Integer.parseInt(fl[i][5]);
+                int turnMode = Integer.parseInt(fl[i][6]);
                 LoadIconImage(IconID);
-                AddUIChangeIcon(id, Name, mapx, mapy, IconID, lenght, n);
+                AddUIChangeIcon(id, Name, mapx, mapy, IconID, showLayer, turnMode);
                 continue;
             }
             if (cmd.equals("ImageSudotu")) {
@@ -452,14 +452,14 @@ public class UIScreen {
                 String Name = fl[i][0];
                 int mapx = Integer.parseInt(fl[i][1]);
                 int mapy = Integer.parseInt(fl[i][2]);
-                int IconID = Integer.parseInt(fl[i][3]);
-                int moveX = Integer.parseInt(fl[i][4]);
-                int moveY = Integer.parseInt(fl[i][5]);
-                int moveTime = Integer.parseInt(fl[i][6]);
-                int lenght = Integer.parseInt(fl[i][7]);
-                int n = Integer.parseInt(fl[i][8]);
-                LoadIconImage(lenght);
-                AddUIImageSudotu(id, Name, mapx, mapy, IconID, moveX, moveY, moveTime, lenght, n);
+                int width = Integer.parseInt(fl[i][3]);
+                int height = Integer.parseInt(fl[i][4]);
+                int sideW = Integer.parseInt(fl[i][5]);
+                int sideH = Integer.parseInt(fl[i][6]);
+                int IconID = Integer.parseInt(fl[i][7]);
+                int showLayer = Integer.parseInt(fl[i][8]);
+                LoadIconImage(IconID);
+                AddUIImageSudotu(id, Name, mapx, mapy, width, height, sideW, sideH, IconID, showLayer);
                 continue;
             }
             if (cmd.equals("ImageModule")) {
@@ -473,10 +473,10 @@ public class UIScreen {
                 int y = Integer.parseInt(fl[i][5]);
                 int width = Integer.parseInt(fl[i][6]);
                 int height = Integer.parseInt(fl[i][7]);
-                int lenght = Integer.parseInt(fl[i][8]);
-                int n = Integer.parseInt(fl[i][9]);
+                int transform = Integer.parseInt(fl[i][8]);
+                int showLayer = Integer.parseInt(fl[i][9]);
                 LoadIconImage(IconID);
-                AddUIIcon(id, Name, mapx, mapy, IconID, x, y, width, height, lenght, n);
+                AddUIIcon(id, Name, mapx, mapy, IconID, x, y, width, height, transform, showLayer);
                 continue;
             }
 
@@ -486,10 +486,10 @@ public class UIScreen {
                 String Name = fl[i][0];
                 int x = Integer.parseInt(fl[i][1]);
                 int y = Integer.parseInt(fl[i][2]);
-                int ButtonID = Integer.parseInt(fl[i][3]);
-                int TextID = Integer.parseInt(fl[i][4]);
-                int Time = Integer.parseInt(fl[i][5]);
-                AddUIRectButton(id, Name, x, y, ButtonID, TextID, Time);
+                int width = Integer.parseInt(fl[i][3]);
+                int height = Integer.parseInt(fl[i][4]);
+                int showLayer = Integer.parseInt(fl[i][5]);
+                AddUIRectButton(id, Name, x, y, width, height, showLayer);
                 continue;
             }
             if (cmd.equals("Button")) {
@@ -500,10 +500,10 @@ public class UIScreen {
                 int y = Integer.parseInt(fl[i][2]);
                 int ButtonID = Integer.parseInt(fl[i][3]);
                 int ItemID = Integer.parseInt(fl[i][4]);
-                int Time = Integer.parseInt(fl[i][5]);
+                int showLayer = Integer.parseInt(fl[i][5]);
                 LoadButtonImage(ButtonID);
                 LoadItemImage(ItemID);
-                AddUIButton(id, Name, x, y, ButtonID, ItemID, Time);
+                AddUIButton(id, Name, x, y, ButtonID, ItemID, showLayer);
 
                 continue;
             }
@@ -515,27 +515,27 @@ public class UIScreen {
                 int y = Integer.parseInt(fl[i][2]);
                 int ButtonID = Integer.parseInt(fl[i][3]);
                 int ItemID = Integer.parseInt(fl[i][4]);
-                int Time = Integer.parseInt(fl[i][5]);
+                int showLayer = Integer.parseInt(fl[i][5]);
                 LoadButtonImage(ButtonID);
                 LoadItemImage(ItemID);
-                AddUIZoomButton(id, Name, x, y, ButtonID, ItemID, Time);
+                AddUIZoomButton(id, Name, x, y, ButtonID, ItemID, showLayer);
 
                 continue;
             }
             if (cmd.equals("ButtonPoint")) {
                 String value = TextUtil.splitString(fileLine[i + 1], "ButtonPoint:", "#");
                 fl[i] = TextUtil.splitString(value, ",");
-                String point = fl[i][0];
+                String key = fl[i][0];
                 int x = Integer.parseInt(fl[i][1]);
                 int y = Integer.parseInt(fl[i][2]);
                 int ButtonID = Integer.parseInt(fl[i][3]);
                 int ItemID = Integer.parseInt(fl[i][4]);
-                int button_rect_ID = Integer.parseInt(fl[i][5]);
-                int KeyValue = getIfNameID(fl[i][6]);
-                int Time = Integer.parseInt(fl[i][7]);
+                int showLayer = Integer.parseInt(fl[i][5]);
+                int point = getIfNameID(fl[i][6]);
+                int number = Integer.parseInt(fl[i][7]);
                 LoadButtonImage(ButtonID);
                 LoadItemImage(ItemID);
-                AddUIButtonPoint(id, point, x, y, ButtonID, ItemID, button_rect_ID, KeyValue, Time);
+                AddUIButtonPoint(id, key, x, y, ButtonID, ItemID, showLayer, point, number);
 
                 continue;
             }
@@ -548,12 +548,12 @@ public class UIScreen {
                 int ButtonID = Integer.parseInt(fl[i][3]);
                 int ItemID = Integer.parseInt(fl[i][4]);
                 int SelID = Integer.parseInt(fl[i][5]);
-                int SelMove = Integer.parseInt(fl[i][6]);
-                int Key = getIfNameID(fl[i][7]);
-                int Time = Integer.parseInt(fl[i][8]);
+                int showLayer = Integer.parseInt(fl[i][6]);
+                int selButtonID = getIfNameID(fl[i][7]);
+                int selButtonNumber = Integer.parseInt(fl[i][8]);
                 LoadButtonImage(ButtonID);
                 LoadButtonRectImage(SelID);
-                AddUIButtonSelect(id, Name, x, y, ButtonID, ItemID, SelID, SelMove, Key, Time);
+                AddUIButtonSelect(id, Name, x, y, ButtonID, ItemID, SelID, showLayer, selButtonID, selButtonNumber);
                 continue;
             }
             if (cmd.equals("FillRect")) {
@@ -565,23 +565,23 @@ public class UIScreen {
                 int h = Integer.parseInt(fl[i][3]);
                 int color = Integer.parseInt(fl[i][4], 16);
                 color |= Integer.parseInt(fl[i][5], 16) << 24;
-                int Time = Integer.parseInt(fl[i][6]);
-                AddUIFillRect(id, x, y, w, h, color, Time);
+                int showLayer = Integer.parseInt(fl[i][6]);
+                AddUIFillRect(id, x, y, w, h, color, showLayer);
                 continue;
             }
             if (cmd.equals("ShowNumber")) {
                 String value = TextUtil.splitString(fileLine[i + 1], "ShowNumber:", "#");
                 fl[i] = TextUtil.splitString(value, ",");
                 String Name = fl[i][0];
-                int FightTime = Integer.parseInt(fl[i][1]);
-                int maxTime = Integer.parseInt(fl[i][2]);
-                int x = Integer.parseInt(fl[i][3]);
-                int y = Integer.parseInt(fl[i][4]);
-                int anchor = Integer.parseInt(fl[i][5]);
-                int n = Integer.parseInt(fl[i][6]);
-                int imageID = Integer.parseInt(fl[i][7]);
-                LoadIconImage(FightTime);
-                AddShowNumber(id, Name, FightTime, maxTime, x, y, anchor, n, imageID);
+                int IconID = Integer.parseInt(fl[i][1]);
+                int x = Integer.parseInt(fl[i][2]);
+                int y = Integer.parseInt(fl[i][3]);
+                int w = Integer.parseInt(fl[i][4]);
+                int h = Integer.parseInt(fl[i][5]);
+                int index = Integer.parseInt(fl[i][6]);
+                int showLayer = Integer.parseInt(fl[i][7]);
+                LoadIconImage(IconID);
+                AddShowNumber(id, Name, IconID, x, y, w, h, index, showLayer);
                 continue;
             }
             if (cmd.equals("About")) {
@@ -589,11 +589,11 @@ public class UIScreen {
                 fl[i] = TextUtil.splitString(value, ",");
                 int x = Integer.parseInt(fl[i][0]);
                 int y = Integer.parseInt(fl[i][1]);
-                int size = Integer.parseInt(fl[i][2]);
-                int anchor = Integer.parseInt(fl[i][3]);
+                int w = Integer.parseInt(fl[i][2]);
+                int h = Integer.parseInt(fl[i][3]);
                 int Color = Integer.parseInt(fl[i][4], 16);
-                int maxLine = Integer.parseInt(fl[i][5]);
-                AddUIAbout(id, x, y, size, anchor, Color, maxLine);
+                int showLayer = Integer.parseInt(fl[i][5]);
+                AddUIAbout(id, x, y, w, h, Color, showLayer);
                 continue;
             }
             if (cmd.equals("Help")) {
@@ -601,11 +601,11 @@ public class UIScreen {
                 fl[i] = TextUtil.splitString(value, ",");
                 int x = Integer.parseInt(fl[i][0]);
                 int y = Integer.parseInt(fl[i][1]);
-                int size = Integer.parseInt(fl[i][2]);
-                int anchor = Integer.parseInt(fl[i][3]);
+                int w = Integer.parseInt(fl[i][2]);
+                int h = Integer.parseInt(fl[i][3]);
                 int Color = Integer.parseInt(fl[i][4], 16);
-                int maxLine = Integer.parseInt(fl[i][5]);
-                AddUIHelp(id, x, y, size, anchor, Color, maxLine);
+                int showLayer = Integer.parseInt(fl[i][5]);
+                AddUIHelp(id, x, y, w, h, Color, showLayer);
                 continue;
             }
             if (cmd.equals("TextWord")) {
@@ -613,22 +613,22 @@ public class UIScreen {
                 fl[i] = TextUtil.splitString(value, ",");
                 int x = Integer.parseInt(fl[i][0]);
                 int y = Integer.parseInt(fl[i][1]);
-                int anchor = Integer.parseInt(fl[i][2]);
-                int maxFont = Integer.parseInt(fl[i][3]);
+                int w = Integer.parseInt(fl[i][2]);
+                int h = Integer.parseInt(fl[i][3]);
                 int Color = Integer.parseInt(fl[i][4], 16);
-                int Time = Integer.parseInt(fl[i][5]);
-                int maxTime = Integer.parseInt(fl[i][6]);
-                AddUIWord(id, x, y, anchor, maxFont, Color, Time, maxTime);
+                int showLayer = Integer.parseInt(fl[i][5]);
+                int textID = Integer.parseInt(fl[i][6]);
+                AddUIWord(id, x, y, w, h, Color, showLayer, textID);
                 continue;
             }
             if (cmd.equals("LoadIconImage")) {
                 String value = TextUtil.splitString(fileLine[i + 1], "LoadIconImage:", "#");
                 fl[i] = TextUtil.splitString(value, ",");
                 String name = fl[i][0];
-                int lenght = Integer.parseInt(fl[i][1]);
+                int IconID = Integer.parseInt(fl[i][1]);
                 int iconLayer = Integer.parseInt(fl[i][2]);
-                LoadIconImage(lenght);
-                AddUIIconImage(id, name, lenght, iconLayer);
+                LoadIconImage(IconID);
+                AddUIIconImage(id, name, IconID, iconLayer);
                 continue;
             }
 
@@ -636,24 +636,24 @@ public class UIScreen {
                 String value = TextUtil.splitString(fileLine[i + 1], "Actor:", "#");
                 fl[i] = TextUtil.splitString(value, ",");
                 String name = fl[i][0];
-                int Type = Integer.parseInt(fl[i][1]);
+                int showLayer = Integer.parseInt(fl[i][1]);
                 short st[] = new short[11];
                 for (int j = 0; j < st.length; j++) {
                     st[j] = (short) Integer.parseInt(fl[i][2 + j]);
                 }
-                AddActorUI(id, st, name, Type);
+                AddActorUI(id, st, name, showLayer);
                 continue;
             }
             if (cmd.equals("ActorButton")) {
                 String value = TextUtil.splitString(fileLine[i + 1], "ActorButton:", "#");
                 fl[i] = TextUtil.splitString(value, ",");
                 String name = fl[i][0];
-                int Type = Integer.parseInt(fl[i][1]);
+                int showLayer = Integer.parseInt(fl[i][1]);
                 short st[] = new short[11];
                 for (int j = 0; j < st.length; j++) {
                     st[j] = (short) Integer.parseInt(fl[i][2 + j]);
                 }
-                AddActorButton(id, st, name, Type);
+                AddActorButton(id, st, name, showLayer);
                 continue;
 
             }
