@@ -147,7 +147,7 @@ public class Game extends Variable {
 		{
 			img_loading[i]=Load.LoadImage("/UI/loading"+i+".png");
 		}
-        MainState = 1;
+        MainState = LOGO;
     }
     public void resetLOGO() {
         imgLogoS = null;
@@ -158,9 +158,9 @@ public class Game extends Variable {
     @Override
     public void About(){
 		if (DO_KEY(65536)) {//返回上一层
-			if(!StartGame)MainState = 5;else{
+			if(!StartGame)MainState = MENU;else{
 				s_iMainCounter = 0;
-				MainState = 9;
+				MainState = PAUSE;
 			}
 			UM.setTextReset();
 		}else if( s_byInfo == 2 ){
@@ -204,7 +204,7 @@ public class Game extends Variable {
     }
 
     public void InitOption(){
-    	MainState=8;
+    	MainState=OPTION;
     }
     @Override
     public void Option() {
@@ -255,7 +255,7 @@ public class Game extends Variable {
                 SelectReward=0;
                 InitRewardData();
     			UIScreen.InitUI("GameReward");
-    			gotoMainState(22);
+    			gotoMainState(REWARD);
         }
                 
 		if (RecordDate == 0&&!IsSaveReward) {
@@ -263,14 +263,14 @@ public class Game extends Variable {
 			InitRewardData();
 			IsSaveReward = true;
 			UIScreen.InitUI("GameReward");
-			gotoMainState(22);
+			gotoMainState(REWARD);
 		} else if (CheckRewardDate() - RecordDate == 0||CheckRewardDate() - RecordDate == 1) {
 			if (RecordReward[SelectReward]) {
 				returnMenu();
 			} else {
 				InitRewardData();
 				UIScreen.InitUI("GameReward");
-				gotoMainState(22);
+				gotoMainState(REWARD);
 			}
 		}
 		}
@@ -636,7 +636,7 @@ public class Game extends Variable {
             pass = 0;
             s_iLoad = 0;
             isInitScreenFlash = true;
-            MainState = 7;
+            MainState = GAMEMAIN;
             UIScreen.RemoveAllUI();
         	UIScreen.InitUI("GameMainUI");
             break;
@@ -662,7 +662,7 @@ public class Game extends Variable {
     }
     
     public void call(){
-  	  if(MainState!=1){  		 
+  	  if(MainState!=LOGO){  		 
 	        resetKey(0);
 	        UM.StopSound(-1);
   		  	if(MainState>0){
@@ -712,7 +712,7 @@ public class Game extends Variable {
 			Task.setState(0, 4);
 			sc.setScript(23);
 		}
-		MainState = 7;
+		MainState = GAMEMAIN;
 	}
 	private void Control_SecondMenu() {
 		Data.out("SecondMenu-State = " + rightState);
@@ -1140,7 +1140,7 @@ public class Game extends Variable {
 					GameWinCloseAllKey=true;
 					EnemyAttackID =- 1;
 				}else{
-					if( MainState != 7 ){
+					if( MainState != GAMEMAIN ){
 						Data.StopTimer();
 					}else{
 		              sc.initScript();
@@ -1168,7 +1168,7 @@ public class Game extends Variable {
 			if( Common.UpDateTime(50) ){
 				ResetAnimImage( anim[ 54 ] );
 				UM.CleanBullet();
-				MainState = 7;
+				MainState = GAMEMAIN;
 				System.gc();
 			}
 			break;
@@ -1254,7 +1254,7 @@ public class Game extends Variable {
 				ExitCG();
 				ResetAnimImage( anim[ 55 ] );
 				newGame();
-				MainState = 2;
+				MainState = GATELOADING;
 				System.gc();
 			}
 			break;
@@ -1345,7 +1345,7 @@ public class Game extends Variable {
 			ExitCG();
 			ResetAnimImage( anim[ 55 ] );
 			newGame();
-			MainState = 2;
+			MainState = GATELOADING;
 			break;
 		}
 		
@@ -1358,7 +1358,7 @@ public class Game extends Variable {
 		case 0:
 			if(UM.DrawBoxPrint( CGText , -1, 280, 352, 313, 0xffffff, true )){
 				ExitCG();
-				gotoMainState( 2 );
+				gotoMainState( GATELOADING );
 				System.gc();
 			}
 			break;
@@ -1442,8 +1442,8 @@ public class Game extends Variable {
 			if (keyPoint > 0) {
 				setKeyPoint(0x100000);
 			}
-			if (MainState == 5 || MainState == 8 || MainState == 9 || MainState == 11 || MainState == 14
-					|| MainState == 17 || MainState == 18 || MainState == 20 || MainState == 21) {
+			if (MainState == MENU || MainState == OPTION || MainState == PAUSE || MainState == ABOUT || MainState == SHOP
+					|| MainState == RIGHTMENU || MainState == RECORD || MainState == GAMESHOP || MainState == TOP) {
 				UM.PlaySound(5);
 			}
 			pressed = true;
@@ -1481,7 +1481,7 @@ public class Game extends Variable {
 		s_imgTitle = Load.LoadImage("/UI/splash.png");
 		UM.PlaySound(1);
 		sc.setStory(0);
-		GAME_OLD_STATE = 5;
+		GAME_OLD_STATE = MENU;
 	}
 
 	private void PauseMenu() {
@@ -1525,7 +1525,7 @@ public class Game extends Variable {
 						s_bIsSound = !s_bIsSound;
 						break;
 					case 5:
-						MainState = 11;
+						MainState = ABOUT;
 						s_byInfo = 3;
 						break;
 					case 6:
@@ -1535,7 +1535,7 @@ public class Game extends Variable {
 					s_iMainCounter = 0;
 				} else if (DO_KEY(65536)) {
 					UM.ResetRenderbox();
-					MainState = 7;
+					MainState = GAMEMAIN;
 					s_iMainCounter = 0;
 					UM.PlaySound(2);
 				}
@@ -1609,14 +1609,14 @@ public class Game extends Variable {
 		Data.AddMP(Data.HeroSelect, Data.getMaxMP(Data.HeroSelect));
 		Data.AddHP(Data.HeroSelect, Data.getMaxHP(Data.HeroSelect));
 		gate = 114;
-		gotoMainState(2);
+		gotoMainState(GATELOADING);
 		UM.PlaySound(4);
 	}
 
 	private void getInfo(int info) {
 		s_iMainCounter = 0;
 		s_byInfo = (byte) info;
-		MainState = 11;
+		MainState = ABOUT;
 	}
 
 	public static void gotoPause() {
@@ -1625,7 +1625,7 @@ public class Game extends Variable {
 	static void gotoSecondMenu_JingMai() {
 		UM.selectResType = 0;
 		rightState = 5;
-		MainState = 17;
+		MainState = RIGHTMENU;
 		if (Task.getState(0) == 2) {
 			UM.RemoveBroadcast();
 			UM.addBroadcast(Text.UsualText[161], -1);
@@ -1651,61 +1651,61 @@ public class Game extends Variable {
 				UIScreen.ShowUI(-1);
 				if (!isExitGame) {
 					switch (MainState) {
-					case 1:
+					case LOGO:
 						LOGO();
 						break;
-					case 2:
+					case GATELOADING:
 						InitNewGate();
 						break;
-					case 4:
+					case GAMECG:
 						GameFilm();
 						break;
-					case 5:
+					case MENU:
 						Menu();
 						break;
-					case 6:
+					case LOADING:
 						Loading();
 						break;
-					case 7:
+					case GAMEMAIN:
 						GameMain();
 						break;
-					case 8:
+					case OPTION:
 						Option();
 						break;
-					case 9:
+					case PAUSE:
 						PauseGame();
 						break;
-					case 11:
+					case ABOUT:
 						About();
 						break;
-					case 14:
+					case SHOP:
 						Shop();
 						break;
-					case 16:
+					case MovieSubtitles:
 						MovieSubtitles();
 						break;
-					case 17:
+					case RIGHTMENU:
 						SecondMenu();
 						break;
-					case 18:
+					case RECORD:
 						Record();
 						break;
-					case 20:
+					case GAMESHOP:
 						GameShop();
 						break;
-					case 21:
+					case TOP:
 						Top();
 						break;
-					case 22:
+					case REWARD:
 						EnterReward();
 						break;
-					case 23:
+					case SELECTGATE:
 						SelectNewGate();
 						break;
 					}
 				}
 				if ((!ScriptAction || ScriptAction && IsShowShopTeachUI || ScriptAction && IsShowTeachUI)
-						&& MainState != 2 && MainState != 16) {
+						&& MainState != GATELOADING && MainState != MovieSubtitles) {
 					UIScreen.ShowUI(100);
 					UIScreen.ButtonHandle();
 				}
@@ -1952,7 +1952,7 @@ public class Game extends Variable {
 			Data.saveGame(0);
 		}
 		GameWinCloseAllKey = false;
-		gotoMainState(5);
+		gotoMainState(MENU);
 	}
 
 	public static void setKeyPoint(int keyPoint) {
@@ -2010,7 +2010,7 @@ public class Game extends Variable {
 			resetLOGO();
 			s_iMainCounter = 0;
 			s_iMenuState = 0;
-			gotoMainState(6);
+			gotoMainState(LOADING);
 		}
 	}
 
@@ -2068,7 +2068,7 @@ public class Game extends Variable {
 
 	@Override
 	public void Record() {
-		if (GAME_OLD_STATE == 5) {
+		if (GAME_OLD_STATE == MENU) {
 			UM.showUImuster(0, 0, 53, menuFrame / 2);
 			menuFrame++;
 			menuFrame %= 16;
@@ -2170,14 +2170,14 @@ public class Game extends Variable {
 		case 2: {
 			int result = UM.renderYesNO(Text.UsualText[59] + Text.UsualText[56] + Text.UsualSign[6], "确定", "取消", -1);
 			if (result == 1) {
-				if (MainState == 17) {
+				if (MainState == RIGHTMENU) {
 					rightState = 0;
 					UM.ResetRenderbox();
 				}
 				newGame();
 				Data.loadGame(saveItem);
 				TextUtil.releasePrintText(false);
-				MainState = 2;
+				MainState = GATELOADING;
 				s_iMenuState = 0;
 			} else if (result == 2) {
 				s_iMenuState = 0;
@@ -2246,7 +2246,7 @@ public class Game extends Variable {
 		case 6: {
 			int result = UM.renderYesNO(Text.UsualText[62] + Text.UsualSign[6], "确定", "取消", -1);
 			if (result == 1) {
-				if (MainState == 17) {
+				if (MainState == RIGHTMENU) {
 					rightState = 0;
 					UM.ResetRenderbox();
 				}
@@ -2386,14 +2386,14 @@ public class Game extends Variable {
 		ReadOpen = readOpen;
 		GAME_OLD_STATE = MainState;
 		s_iMenuState = 0;
-		MainState = 18;
+		MainState = RECORD;
 	}
 
 	@Override
 	public void gotoSecondMenu(int rightState) {
 		UM.selectResType = 0;
 		Game.rightState = rightState;
-		MainState = 17;
+		MainState = RIGHTMENU;
 		if (rightState == 0 && Task.getState(0) == 2) {
 			UM.RemoveBroadcast();
 			UM.addBroadcast(Text.UsualText[160], -1);
@@ -2436,7 +2436,7 @@ public class Game extends Variable {
 		ShopPoint = 0;
 		ShopResNuber = 0;
 		UM.ResetRenderbox();
-		MainState = 14;
+		MainState = SHOP;
 	}
 
 	void initAnim() {
@@ -2474,7 +2474,7 @@ public class Game extends Variable {
 			break;
 		}
 		FilmID = id;
-		MainState = 4;
+		MainState = GAMECG;
 	}
 
 	void newGame() {
@@ -2508,7 +2508,7 @@ public class Game extends Variable {
 		doubleMoneyShop = false;
 		UM.ResetRenderbox();
 		UM.resetSttringRectAction();
-		MainState = 7;
+		MainState = GAMEMAIN;
 	}
 
 	void setLoadingText() {
