@@ -157,7 +157,7 @@ public class Game extends Variable {
 
     @Override
     public void About(){
-		if (DO_KEY(65536)) {//返回上一层
+		if (DO_KEY(KEY_SOFT_RIGHT)) {//返回上一层
 			if(!StartGame)MainState = MENU;else{
 				s_iMainCounter = 0;
 				MainState = PAUSE;
@@ -213,11 +213,11 @@ public class Game extends Variable {
 	    TextUtil.renderText(g2, Text.UsualText[163], -1, 240-MyFont.setFontHeight-4, 0xFF0000, 0, 20);
 	    TextUtil.renderText(g2, Text.UsualText[64]+Text.UsualSign[6], -1, 244,  0xFFE45F, 0, 20);
 	    TextUtil.renderSelection(g2, "是", "否");
-	    	if( (s_iKeyUsed & 0x8000) != 0 ) {
+	    	if( (s_iKeyUsed & KEY_SOFT_LEFT) != 0 ) {
 	    	s_bIsSound=true;
 			returnMenu();
 			UM.PlaySound(3);
-	    	}else if ( (s_iKeyUsed & 0x10000) != 0 ) {
+	    	}else if ( (s_iKeyUsed & KEY_SOFT_RIGHT) != 0 ) {
 	    		s_bIsSound=false;
 				returnMenu();
 	    	}
@@ -771,7 +771,7 @@ public class Game extends Variable {
 			UM.BagMenuResMake();
 			break;
 		default:
-			if (DO_KEY(-1))
+			if (DO_KEY(KEY_ALL))
 				quitSecondMenu();
 			break;
 		}
@@ -1440,7 +1440,7 @@ public class Game extends Variable {
 		boolean pressed;
 		if ((keys & mask) != 0) {
 			if (keyPoint > 0) {
-				setKeyPoint(0x100000);
+				setKeyPoint(KEY_null);
 			}
 			if (MainState == MENU || MainState == OPTION || MainState == PAUSE || MainState == ABOUT || MainState == SHOP
 					|| MainState == RIGHTMENU || MainState == RECORD || MainState == GAMESHOP || MainState == TOP) {
@@ -1466,10 +1466,10 @@ public class Game extends Variable {
 		TextUtil.renderText(g2, Text.UsualText[66] + Text.UsualSign[6], -1,
 				480 - MyFont.setFontHeight >> 1, 0xFF0000, 0xFFFFFF, 20);
 		TextUtil.renderSelection(g2, "是", "否");
-		if (DO_KEY(32768)) {
+		if (DO_KEY(KEY_SOFT_LEFT)) {
 			ok = false;
 			returnMenu();
-		} else if (DO_KEY(65536)) {
+		} else if (DO_KEY(KEY_SOFT_RIGHT)) {
 			ok = false;
 			s_iMainCounter = 0;
 		}
@@ -1885,7 +1885,7 @@ public class Game extends Variable {
 		if (!UM.isDalog && !ScriptAction) {
 			int keys = used ? s_iKeyUsed : s_iKeyBuffer;
 			if (!nullkey(keys)) {
-				pressed = CheckKey(keys, -1);
+				pressed = CheckKey(keys, KEY_ALL);
 			}
 		}
 		return pressed;
@@ -2137,7 +2137,7 @@ public class Game extends Variable {
 					s_iMenuState = 7;
 				}
 				resetKey(0);
-			} else if (DO_KEY(65536)) {
+			} else if (DO_KEY(KEY_SOFT_RIGHT)) {
 				MainState = GAME_OLD_STATE;
 			}
 			if (DO_KEY(5140)) {
@@ -2162,7 +2162,7 @@ public class Game extends Variable {
 				UM.ResetSelectAnswer();
 				s_iMenuState = 4;
 			}
-			if (DO_KEY(65536)) {
+			if (DO_KEY(KEY_SOFT_RIGHT)) {
 				s_iMenuState = 0;
 			}
 			break;
@@ -2183,7 +2183,7 @@ public class Game extends Variable {
 				s_iMenuState = 0;
 				TextUtil.releasePrintText(false);
 			}
-			if (DO_KEY(65536)) {
+			if (DO_KEY(KEY_SOFT_RIGHT)) {
 				TextUtil.releasePrintText(false);
 				s_iMenuState = 0;
 			}
@@ -2204,7 +2204,7 @@ public class Game extends Variable {
 				s_iMenuState = 0;
 				TextUtil.releasePrintText(false);
 			}
-			if (DO_KEY(65536)) {
+			if (DO_KEY(KEY_SOFT_RIGHT)) {
 				TextUtil.releasePrintText(false);
 				s_iMenuState = 0;
 			}
@@ -2222,7 +2222,7 @@ public class Game extends Variable {
 				s_iMenuState = 0;
 				TextUtil.releasePrintText(false);
 			}
-			if (DO_KEY(65536)) {
+			if (DO_KEY(KEY_SOFT_RIGHT)) {
 				TextUtil.releasePrintText(false);
 				s_iMenuState = 0;
 			}
@@ -2238,7 +2238,7 @@ public class Game extends Variable {
 				UM.ResetSelectAnswer();
 				s_iMenuState = 3;
 			}
-			if (DO_KEY(65536)) {
+			if (DO_KEY(KEY_SOFT_RIGHT)) {
 				s_iMenuState = 0;
 			}
 			break;
@@ -2257,7 +2257,7 @@ public class Game extends Variable {
 				s_iMenuState = 0;
 				TextUtil.releasePrintText(false);
 			}
-			if (DO_KEY(65536)) {
+			if (DO_KEY(KEY_SOFT_RIGHT)) {
 				TextUtil.releasePrintText(false);
 				s_iMenuState = 0;
 			}
@@ -2275,7 +2275,7 @@ public class Game extends Variable {
 				s_iMenuState = 0;
 				TextUtil.releasePrintText(false);
 			}
-			if (DO_KEY(65536)) {
+			if (DO_KEY(KEY_SOFT_RIGHT)) {
 				TextUtil.releasePrintText(false);
 				s_iMenuState = 0;
 			}
@@ -2297,80 +2297,80 @@ public class Game extends Variable {
 		case -22:
 		case -7:
 		case 22:
-			key = 0x10000;
+			key = KEY_SOFT_RIGHT;
 			break;
 		case -21:
 		case -6:
 		case 21:
-			key = 0x8000;
+			key = KEY_SOFT_LEFT;
 			break;
 		case -5:
 		case 20:
-			key = 0x4020;
+			key = KEY_FIRE;
 			break;
 		case -4:
 		case 5:
-			key = 0x2040;
+			key = KEY_RIGHT;
 			break;
 		case -3:
 		case 2:
-			key = 0x1010;
+			key = KEY_LEFT;
 			break;
 		case -2:
 		case 6:
-			key = 0x900;
+			key = KEY_DOWN;
 			break;
 		case -1:
 		case 1:
-			key = 0x404;
+			key = KEY_UP;
 			break;
 		case 35:
 		case 106:
-			key = 0x80000;
+			key = KEY_well;
 			break;
 		case 42:
 		case 117:
-			key = 0x40000;
+			key = KEY_star;
 			break;
 		case 48:
 		case 109:
-			key = 0x1;
+			key = KEY_0;
 			break;
 		case 49:
 		case 114:
-			key = 0x2;
+			key = KEY_1;
 			break;
 		case 50:
 		case 116:
-			key = 0x4;
+			key = KEY_2;
 			break;
 		case 51:
 		case 121:
-			key = 0x8;
+			key = KEY_3;
 			break;
 		case 52:
 		case 102:
-			key = 0x10;
+			key = KEY_4;
 			break;
 		case 53:
 		case 103:
-			key = 0x20;
+			key = KEY_5;
 			break;
 		case 54:
 		case 104:
-			key = 0x40;
+			key = KEY_6;
 			break;
 		case 55:
 		case 118:
-			key = 0x80;
+			key = KEY_7;
 			break;
 		case 56:
 		case 98:
-			key = 0x100;
+			key = KEY_8;
 			break;
 		case 57:
 		case 110:
-			key = 0x200;
+			key = KEY_9;
 			break;
 		default:
 			key = 0;
