@@ -177,7 +177,7 @@ public class UI {
     }
 
     public void CreatAbout(int _x, int _y, int _w, int _h, int _col, int _Layer) {
-        this.Type = 7;
+        this.Type = UIScreen.About;
         this.x = _x;
         this.y = _y;
         this.w = _w;
@@ -190,7 +190,7 @@ public class UI {
 
     /* 角色UI */
     public void CreatActorButton(String _KEYid, short[] aList, int FrameID, int _Layer) {
-        this.Type = 10;
+        this.Type = UIScreen.ActorButton;
         this.TouchRect = new int[4];
         this.TouchRect[0] = aList[3];
         this.TouchRect[1] = aList[4];
@@ -208,7 +208,7 @@ public class UI {
     }
 
     public void CreatActorUI(String _KEYid, short[] aList, int FrameID, int _Layer) {
-        this.Type = 9;
+        this.Type = UIScreen.ActorUI;
         this.AUI = new ActorUI(this);
         AUI.initProperty(aList, FrameID);
         this.key = _KEYid;
@@ -221,7 +221,7 @@ public class UI {
 
     /* 按钮UI */
     public void CreatButton(String _KEYid, int _pngID, int _TextID, int _x, int _y, int _Layer) {
-        this.Type = 1;
+        this.Type = UIScreen.Button;
         this.ButtonID = _pngID;
         this.TextID = _TextID;
         this.TouchRect = new int[4];
@@ -243,7 +243,7 @@ public class UI {
 
     public void CreatButton(String _KEYid, int _pngID, int _TextID, int _x, int _y, int TouchX,
             int toucyY, int touchW, int tochH, int _Layer) {
-        this.Type = 1;
+        this.Type = UIScreen.Button;
         this.ButtonID = _pngID;
         this.TextID = _TextID;
         this.TouchRect = new int[4];
@@ -266,7 +266,7 @@ public class UI {
     /* 按选中编号切换图片的按钮 */
     public void CreatButtonPoint(String _KEYid, int _pngID, int _TextID, int _x, int _y, int _Layer,
             int point, int number) {
-        this.Type = 14;
+        this.Type = UIScreen.ButtonPoint;
         this.ButtonID = _pngID;
         this.TextID = _TextID;
         this.TouchRect = new int[4];
@@ -290,7 +290,7 @@ public class UI {
 
     public void CreatButtonRect(String _KEYid, int _pngID, int _TextID, int _x, int _y, int TouchX,
             int toucyY, int touchW, int tochH, int _Layer) {
-        this.Type = 11;
+        this.Type = UIScreen.Button_Rect;
         this.ButtonID = _pngID;
         this.TextID = _TextID;
         this.TouchRect = new int[4];
@@ -313,7 +313,7 @@ public class UI {
     /* 带翻转方式的图片 */
     public void CreatChangeIcon(String _KEYid, int _pngID, int _x, int _y, int _Layer, int type) {
 
-        this.Type = 13;
+        this.Type = UIScreen.ChangeImage;
         this.IconID = _pngID;
         this.x = _x;
         this.y = _y;
@@ -328,7 +328,7 @@ public class UI {
 
     /* 帮助文本 */
     public void CreatHelp(int _x, int _y, int _w, int _h, int _col, int _Layer) {
-        this.Type = 6;
+        this.Type = UIScreen.Help;
         this.x = _x;
         this.y = _y;
         this.w = _w;
@@ -342,7 +342,7 @@ public class UI {
 
     /* 创造图片 */
     public void CreatIcon(String _KEYid, int _pngID, int _x, int _y, int _Layer) {
-        this.Type = 0;
+        this.Type = UIScreen.IconImage;
         this.IconID = _pngID;
         this.x = _x;
         this.y = _y;
@@ -356,7 +356,7 @@ public class UI {
 
     public void CreatIcon(String _KEYid, int _pngID, int _x, int _y, int _cx, int _cy, int _cw,
             int _ch, int _d, int _Layer) {
-        this.Type = 4;
+        this.Type = UIScreen.IconImageModule;
         this.IconID = _pngID;
         this.x = _x;
         this.y = _y;
@@ -376,7 +376,7 @@ public class UI {
     public void CreatImageSudotu(String _KEYid, int _pngID, int _x, int _y, int _w, int _h, int _cw,
             int _ch, int _Layer) {
 
-        this.Type = 12;
+        this.Type = UIScreen.ImageSudotu;
         this.IconID = _pngID;
 
         this.x = _x;
@@ -394,7 +394,7 @@ public class UI {
 
     /* 按技能等级重复绘制的图片 */
     public void CreatMoreIconImage(String _KEYid, int _pngID, int _x, int _y, int _Layer, int _count) {
-        this.Type = 17;
+        this.Type = UIScreen.MoreIconImage;
         this.IconID = _pngID;
         this.x = _x;
         this.y = _y;
@@ -408,7 +408,7 @@ public class UI {
     /* 下落的图片，落地后震屏 */
     public void CreatMoveBlack(String _KEYid, int _pngID, int _x, int _y, int _Layer, int initY,
             int _InitSpeed) {
-        this.Type = 15;
+        this.Type = UIScreen.MoveImageBack;
         this.IconID = _pngID;
         this.x = _x;
         this.y = _y;
@@ -423,7 +423,7 @@ public class UI {
 
     /*　创建一个Rect */
     public void CreatRect(int _x, int _y, int _w, int _h, int _col, int _Layer) {
-        this.Type = 2;
+        this.Type = UIScreen.FillRect;
         this.x = _x;
         this.y = _y;
         this.w = _w;
@@ -437,7 +437,7 @@ public class UI {
 
     public void CreatRectButton(String _KEYid, int _x, int _y, int TouchX, int toucyY, int touchW,
             int tochH, int _Layer) {
-        this.Type = 5;
+        this.Type = UIScreen.RectButton;
         this.TouchRect = new int[4];
 
         this.x = _x;
@@ -458,7 +458,7 @@ public class UI {
     /* 带选中框的按钮 */
     public void CreatSelButtonRect(String _KEYid, int _pngID, int _TextID, int _SelID, int _x,
             int _y, int _Layer, int _SelButtonID, int _SelButtonNumber) {
-        this.Type = 11;
+        this.Type = UIScreen.Button_Rect;
         this.ButtonID = _pngID;
         this.TextID = _TextID;
         this.SelID = _SelID;
@@ -485,7 +485,7 @@ public class UI {
     /* 显示数字 */
     public void CreatShowNumber(String _KEYid, int _pngID, int _x, int _y, int _w, int _h,
             int _index, int _Layer) {
-        this.Type = 3;
+        this.Type = UIScreen.ShowNumber;
         this.IconID = _pngID;
         this.x = _x;
         this.y = _y;
@@ -503,7 +503,7 @@ public class UI {
 
     /*画字*/
     public void CreatWord(int _x, int _y, int _w, int _h, int _col, int _Layer, int _Type) {
-        this.Type = 18;
+        this.Type = UIScreen.TextWord;
         this.x = _x;
         this.y = _y;
         this.w = _w;
@@ -518,7 +518,7 @@ public class UI {
 
     /* 放大按钮 */
     public void CreatZoomButton(String _KEYid, int _pngID, int _TextID, int _x, int _y, int _Layer) {
-        this.Type = 16;
+        this.Type = UIScreen.ZoomButton;
         this.ButtonID = _pngID;
         this.TextID = _TextID;
         this.TouchRect = new int[4];
@@ -557,7 +557,7 @@ public class UI {
     }
 
     public void LoadIconImage(String _KEYid, int _pngID, int _Layer) {
-        this.Type = 8;
+        this.Type = UIScreen.LoadIconImage;
         this.IconID = _pngID;
         this.key = _KEYid;
         this.ShowLayer = _Layer;
@@ -598,10 +598,10 @@ public class UI {
     public void Paint(Graphics g) {
         if (isVisible) {
             switch (Type) {
-                case 0: // 图片
+                case UIScreen.IconImage: // 图片
                     Paint.DrawPic(g, UIScreen.icon[this.IconID], x, y);
                     break;
-                case 1: // 按钮
+                case UIScreen.Button: // 按钮
                     switch (State) {
                         case 0:
                         case 1:
@@ -623,31 +623,31 @@ public class UI {
                     }
                     break;
 
-                case 2:
+                case UIScreen.FillRect:
                     Paint.ARGBfillRect(g, x, y, w, h, col);
                     break;
 
-                case 3:
+                case UIScreen.ShowNumber:
                     Paint.showNum(Game.g2, UIScreen.icon[this.IconID], NumberAllData(State), x, y, w, h, 0,
                             -1);
                     break;
 
-                case 4:
+                case UIScreen.IconImageModule:
                     Paint.DrawPic(Game.g2, UIScreen.icon[this.IconID], x, y, cw, ch, cx, cy, d);
                     break;
-                case 6: // 帮助
+                case UIScreen.Help: // 帮助
                     TextUtil.DrawRectText(Game.g2, Text.getHelp(), col, x, y, w, h);
                     break;
 
-                case 7:
+                case UIScreen.About:
                     TextUtil.DrawRectText(Game.g2, Text.getabout(), col, x, y, w, h);
                     break;
-                case 9:
-                case 10: // Actor UI
+                case UIScreen.ActorUI:
+                case UIScreen.ActorButton: // Actor UI
                     ShowActorUI();
                     break;
 
-                case 11:
+                case UIScreen.Button_Rect:
                     switch (State) {
                         case 0:
                         case 1:
@@ -681,14 +681,14 @@ public class UI {
                                 - (UIScreen.button_rect[this.SelID].getHeight() - UIScreen.button[ButtonID][0].getHeight() >> 1));
                     }
                     break;
-                case 12:
+                case UIScreen.ImageSudotu:
                     Paint.DrawImageGroup(g, UIScreen.icon[this.IconID], x, y, w, h, cw, ch);
                     break;
 
-                case 13: // 图片
+                case UIScreen.ChangeImage: // 图片
                     Paint.DrawPic(g, UIScreen.icon[this.IconID], x, y, this.TurnImageMode);
                     break;
-                case 14: // 按钮
+                case UIScreen.ButtonPoint: // 按钮
                     switch (State) {
                         case 0:
                             if (UIScreen.getIfNumber(ButtonPoint) == ButtonNumber) {
@@ -715,7 +715,7 @@ public class UI {
                             break;
                     }
                     break;
-                case 15:
+                case UIScreen.MoveImageBack:
                     Paint.DrawPic(g, UIScreen.icon[this.IconID], x, y + InitY);
                     switch (MoveState) {
                         case 0: // 加速下落，到位后停止并震屏
@@ -732,7 +732,7 @@ public class UI {
                             break;
                     }
                     break;
-                case 16: // 放大按钮
+                case UIScreen.ZoomButton: // 放大按钮
                     switch (State) {
                         case 0:
                         case 1:
@@ -753,13 +753,13 @@ public class UI {
                             break;
                     }
                     break;
-                case 17:
+                case UIScreen.MoreIconImage:
                     int n = Data.SuperSkillLv[UIScreen.getIfNumber("SkillPoint")];
                     for (int i = 0; i < n; i++) {
                         Paint.DrawPic(g, UIScreen.icon[this.IconID], x + (this.cw * i), y);
                     }
                     break;
-                case 18:
+                case UIScreen.TextWord:
                     TextUtil.DrawRectText(Game.g2, Text.ShopWord[TextWordID], col, x, y, w, h);
                     break;
 
