@@ -189,7 +189,7 @@ public class UI {
     }
 
     /* 角色UI */
-    public void CreatActorButton(String _KEYid, short[] aList, int FrameID, int _Layer) {
+    public void CreatActorButton(String _KEYid, short[] aList, int actorID, int _Layer) {
         this.Type = UIScreen.ActorButton;
         this.TouchRect = new int[4];
         this.TouchRect[0] = aList[3];
@@ -197,7 +197,7 @@ public class UI {
         this.TouchRect[2] = aList[3] + aList[5];
         this.TouchRect[3] = aList[4] + aList[6];
         this.AUI = new ActorUI(this);
-        AUI.initProperty(aList, FrameID);
+        AUI.initProperty(aList, actorID);
         this.key = _KEYid;
         this.ShowLayer = _Layer;
 
@@ -207,10 +207,10 @@ public class UI {
 
     }
 
-    public void CreatActorUI(String _KEYid, short[] aList, int FrameID, int _Layer) {
+    public void CreatActorUI(String _KEYid, short[] aList, int actorID, int _Layer) {
         this.Type = UIScreen.ActorUI;
         this.AUI = new ActorUI(this);
-        AUI.initProperty(aList, FrameID);
+        AUI.initProperty(aList, actorID);
         this.key = _KEYid;
         this.ShowLayer = _Layer;
 
@@ -502,7 +502,7 @@ public class UI {
     int TextWordID;
 
     /*画字*/
-    public void CreatWord(int _x, int _y, int _w, int _h, int _col, int _Layer, int _Type) {
+    public void CreatWord(int _x, int _y, int _w, int _h, int _col, int _Layer, int _TextWordID) {
         this.Type = UIScreen.TextWord;
         this.x = _x;
         this.y = _y;
@@ -510,7 +510,7 @@ public class UI {
         this.h = _h;
         this.col = _col;
         this.ShowLayer = _Layer;
-        this.TextWordID = _Type;
+        this.TextWordID = _TextWordID;
 
         isButton = false;
         isVisible = false;
@@ -785,17 +785,17 @@ public class UI {
     public void TeachPlaySkill() {
         switch (TeachPoint) {
             case 0:
-                if (key.equals("JiNeng1") && Game.act[Game.HeroPoint].State != 0x20) {
-                    Game.act[Game.HeroPoint].gotoState(0x20, true);
+                if (key.equals("JiNeng1") && Game.act[Game.HeroPoint].State != 32) {
+                    Game.act[Game.HeroPoint].gotoState(32, true);
                 }
                 break;
             case 1:
-                if (key.equals("JiNeng2") && Game.act[Game.HeroPoint].State != 0x22) {
+                if (key.equals("JiNeng2") && Game.act[Game.HeroPoint].State != 34) {
                     Map.isBlackScreen = true;
                     int id = Game.act[Game.HeroPoint].CreatAttackFlash(32, 0, false, 0, -40,
                             Game.act[Game.HeroPoint].Layer);
                     Game.act[id].Ypos = 79360;
-                    Game.act[Game.HeroPoint].gotoState(0x22, true);
+                    Game.act[Game.HeroPoint].gotoState(34, true);
                 }
                 break;
             case 2: // 变身
