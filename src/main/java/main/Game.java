@@ -370,13 +370,13 @@ public class Game extends Variable {
 		int I_W=img_loading[0].getWidth();
 		int  I_H=img_loading[0].getHeight();
 		
-		int iw_l=(480-I_H>>1)-20;
-		int ih_l=(800-I_W>>1);
+		int loadingY=(480-I_H>>1)-20;
+		int loadingX=(800-I_W>>1);
 		
 		
-		Paint.DrawPic( g2 , img_loading[0],ih_l, iw_l);
-		g2.setClip(ih_l, iw_l, (s_iLoad*I_W)/100, I_H);
-		g2.drawImage(img_loading[1], ih_l, iw_l, 0);
+		Paint.DrawPic( g2 , img_loading[0],loadingX, loadingY);
+		g2.setClip(loadingX, loadingY, (s_iLoad*I_W)/100, I_H);
+		g2.drawImage(img_loading[1], loadingX, loadingY, 0);
 	}
 	
 	int ShopResNuber;//用于查看购买数量
@@ -1138,7 +1138,7 @@ public class Game extends Variable {
 					UIScreen.InitUI("GateReward");
 					UIScreen.FindUIKey("UI3").setVisible(false);
 					GameWinCloseAllKey=true;
-					EnemyAttackID =- 1;
+					EnemyAttackID = -1;
 				}else{
 					if( MainState != GAMEMAIN ){
 						Data.StopTimer();
@@ -1648,7 +1648,7 @@ public class Game extends Variable {
 				TextUtil.renderText(g2, Text.UsualText[51], -1, 242, 0xFFFFFF, 0xBA0012, 20);
 				ResetPointerPressed();
 			} else {
-				UIScreen.ShowUI(-1);
+				UIScreen.ShowUI(UILayerFirst);
 				if (!isExitGame) {
 					switch (MainState) {
 					case LOGO:
@@ -1706,7 +1706,7 @@ public class Game extends Variable {
 				}
 				if ((!ScriptAction || ScriptAction && IsShowShopTeachUI || ScriptAction && IsShowTeachUI)
 						&& MainState != GATELOADING && MainState != MovieSubtitles) {
-					UIScreen.ShowUI(100);
+					UIScreen.ShowUI(UILayerLast);
 					UIScreen.ButtonHandle();
 				}
 				DrawWinUI();
