@@ -87,7 +87,7 @@ public class GameCanvas extends MainCanvas {
         SetBuf(BufferImage.mBitmap);
     }
 
-    public void checkprinterkey(int left, int top, int right, int bottom, int key) {
+    public void checkPointerKey(int left, int top, int right, int bottom, int key) {
         if (px > left && py > top) {
             if (px < right && py < bottom) {
                 px = 0;
@@ -102,8 +102,8 @@ public class GameCanvas extends MainCanvas {
         }
     }
 
-    void creatBufferImage(int i, int j) {
-        BufferImage = Image.createImage(i, j);
+    void creatBufferImage(int width, int height) {
+        BufferImage = Image.createImage(width, height);
         Game.g2 = BufferImage.getGraphics();
     }
 
