@@ -114,13 +114,13 @@ public class AndroidTouch {
 
     }
 
-    public static void OptionPoint(int i, int j) {
+    public static void OptionPoint(int x, int y) {
         //标题按键接触检测
-        if (CheckPoint(i, j, 0, 480 - ShopMenuH, ShopMenuW, 480)) {
+        if (CheckPoint(x, y, 0, 480 - ShopMenuH, ShopMenuW, 480)) {
             Game.s_bIsSound = true;
             Demo.game.returnMenu();
             Game.UM.PlaySound(3);
-        } else if (CheckPoint(i, j, 800 - ShopMenuW, 480 - ShopMenuH, ShopMenuW, 480)) {
+        } else if (CheckPoint(x, y, 800 - ShopMenuW, 480 - ShopMenuH, ShopMenuW, 480)) {
             Game.s_bIsSound = false;
             Demo.game.returnMenu();
         }
@@ -264,8 +264,8 @@ public class AndroidTouch {
         }
     }
 
-    public static boolean HeroIsStand(Actor la) {
-        switch (la.Type) {
+    public static boolean HeroIsStand(Actor actor) {
+        switch (actor.Type) {
             case 0:
             case 35:
             case 36:
@@ -692,9 +692,9 @@ public class AndroidTouch {
                 } else if (Game.isExitGame) {
 
                 } else {
-                    Paint.DrawPic(g, UIScreen.icon[(18)], RolockerX - RolockerR, RolockerY - RolockerR);
-                    Paint.DrawPic(g, UIScreen.icon[(17)], (int) SmallRolockerX - (int) SmallRolockerR, (int) SmallRolockerY - (int) SmallRolockerR);
-                    Paint.DrawPic(g, AttackArc ? UIScreen.icon[(61)] : UIScreen.icon[(62)], 682, 370);
+                    Paint.DrawPic(g, UIScreen.icon[18], RolockerX - RolockerR, RolockerY - RolockerR);
+                    Paint.DrawPic(g, UIScreen.icon[17], (int) SmallRolockerX - (int) SmallRolockerR, (int) SmallRolockerY - (int) SmallRolockerR);
+                    Paint.DrawPic(g, AttackArc ? UIScreen.icon[61] : UIScreen.icon[62], 682, 370);
                 }
             }
         }
