@@ -69,7 +69,7 @@ public class AndroidTouch {
         //标题按键接触检测
         if (CheckPoint(x, y, 0, 480 - ShopMenuH, ShopMenuW, 480)) {
         } else if (CheckPoint(x, y, 800 - ShopMenuW, 480 - ShopMenuH, ShopMenuW, 480)) {
-            Game.gotoMainState(7);
+            Game.gotoMainState(Game.GAMEMAIN);
         }
 
         for (int i = 0; i < Game.UM.MenuKeyNum; i++) {
@@ -294,7 +294,7 @@ public class AndroidTouch {
         int centerW = KeyW / 2;
         int baseX = SetW;
         int baseY = 480 - SetH - KeyH;
-        if (Game.MainState == 7) {
+        if (Game.MainState == Game.GAMEMAIN) {
             ///死亡和复活中
             if (Game.PlaySuperSkill1 || Game.PlaySuperSkill2
                     || Data.getHeroHPing(Game.HeroPoint) <= 0 || Game.act[Game.HeroPoint].State == 26) {
@@ -485,7 +485,7 @@ public class AndroidTouch {
         }
         if (Game.s_bGAME_PAUSED) {
             if (CheckPoint(x, y, 0, 0, 800, 480)) {
-                if (Game.MainState == 5) {
+                if (Game.MainState == Game.MENU) {
                     Game.UM.PlaySound(1);
                 } else if (Game.gate == 114) {
                     Game.UM.PlaySound(14);
@@ -507,7 +507,7 @@ public class AndroidTouch {
 
         if (Game.ShowTouchAI) {
             return;
-        } else if (Game.ScriptAction || Game.MainState == 16) {
+        } else if (Game.ScriptAction || Game.MainState == Game.MovieSubtitles) {
             return;
         }
 
@@ -533,13 +533,13 @@ public class AndroidTouch {
         }
 
         switch (Game.MainState) {
-            case 5:
+            case Game.MENU:
                 MenuPoint(x, y);
                 break;
-            case 8:
+            case Game.OPTION:
                 OptionPoint(x, y);
                 break;
-            case 7://游戏时候
+            case Game.GAMEMAIN://游戏时候
                 GameMainPoint(x, y);
                 break;
         }
@@ -566,7 +566,7 @@ public class AndroidTouch {
             return;
         }
         switch (Game.MainState) {
-            case 7://游戏时候
+            case Game.GAMEMAIN://游戏时候
                 switch (Game.act[Game.HeroPoint].State) {
                     case 32:
                     case 34:
@@ -681,7 +681,7 @@ public class AndroidTouch {
     //-----------画图部分
 
     public static void DrawTouch(Graphics g) {
-        if (Game.MainState == 7) {
+        if (Game.MainState == Game.GAMEMAIN) {
             if (!Game.ScriptAction && !Game.CloseAllKey) {
                 if (Game.ScriptAction && Game.IsShowShopTeachUI) {
 
