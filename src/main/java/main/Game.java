@@ -1735,14 +1735,14 @@ public class Game extends Variable {
 		if (!UM.isDalog && !ScriptAction) {
 			int keys = used ? s_iKeyUsed : s_iKeyBuffer;
 			if (!nullkey(keys)) {
-				pressed = CheckKey(keys, 0x900);
+				pressed = CheckKey(keys, KEY_DOWN);
 			}
 		}
 		return pressed;
 	}
 
 	static boolean keyDown_Super(boolean used) {
-		return ((used ? s_iKeyUsed : s_iKeyBuffer) & 0x900) != 0;
+		return ((used ? s_iKeyUsed : s_iKeyBuffer) & KEY_DOWN) != 0;
 	}
 
 	static boolean keyFire(boolean used) {
@@ -1750,14 +1750,14 @@ public class Game extends Variable {
 		if (!UM.isDalog && !ScriptAction) {
 			int keys = used ? s_iKeyUsed : s_iKeyBuffer;
 			if (!nullkey(keys)) {
-				pressed = CheckKey(keys, 0x4020);
+				pressed = CheckKey(keys, KEY_FIRE);
 			}
 		}
 		return pressed;
 	}
 
 	static boolean keyFire_Super(boolean used) {
-		return ((used ? s_iKeyUsed : s_iKeyBuffer) & 0x4020) != 0;
+		return ((used ? s_iKeyUsed : s_iKeyBuffer) & KEY_FIRE) != 0;
 	}
 
 	static boolean keyLeft(boolean used) {
@@ -1765,14 +1765,14 @@ public class Game extends Variable {
 		if (!UM.isDalog && !ScriptAction) {
 			int keys = used ? s_iKeyUsed : s_iKeyBuffer;
 			if (!nullkey(keys)) {
-				pressed = CheckKey(keys, 0x1010);
+				pressed = CheckKey(keys, KEY_LEFT);
 			}
 		}
 		return pressed;
 	}
 
 	static boolean keyLeft_Super(boolean used) {
-		return ((used ? s_iKeyUsed : s_iKeyBuffer) & 0x1010) != 0;
+		return ((used ? s_iKeyUsed : s_iKeyBuffer) & KEY_LEFT) != 0;
 	}
 
 	static boolean keyRight(boolean used) {
@@ -1780,14 +1780,14 @@ public class Game extends Variable {
 		if (!UM.isDalog && !ScriptAction) {
 			int keys = used ? s_iKeyUsed : s_iKeyBuffer;
 			if (!nullkey(keys)) {
-				pressed = CheckKey(keys, 0x2040);
+				pressed = CheckKey(keys, KEY_RIGHT);
 			}
 		}
 		return pressed;
 	}
 
 	static boolean keyRight_Super(boolean used) {
-		return ((used ? s_iKeyUsed : s_iKeyBuffer) & 0x2040) != 0;
+		return ((used ? s_iKeyUsed : s_iKeyBuffer) & KEY_RIGHT) != 0;
 	}
 
 	static boolean keyUp(boolean used) {
@@ -1795,14 +1795,14 @@ public class Game extends Variable {
 		if (!UM.isDalog && !ScriptAction) {
 			int keys = used ? s_iKeyUsed : s_iKeyBuffer;
 			if (!nullkey(keys)) {
-				pressed = CheckKey(keys, 0x404);
+				pressed = CheckKey(keys, KEY_UP);
 			}
 		}
 		return pressed;
 	}
 
 	static boolean keyUp_Super(boolean used) {
-		return ((used ? s_iKeyUsed : s_iKeyBuffer) & 0x404) != 0;
+		return ((used ? s_iKeyUsed : s_iKeyBuffer) & KEY_UP) != 0;
 	}
 
 	static boolean key_0(boolean used) {
@@ -1810,14 +1810,14 @@ public class Game extends Variable {
 		if (!UM.isDalog && !ScriptAction) {
 			int keys = used ? s_iKeyUsed : s_iKeyBuffer;
 			if (!nullkey(keys)) {
-				pressed = CheckKey(keys, 0x1);
+				pressed = CheckKey(keys, KEY_0);
 			}
 		}
 		return pressed;
 	}
 
 	static boolean key_0_Super(boolean used) {
-		return ((used ? s_iKeyUsed : s_iKeyBuffer) & 0x1) != 0;
+		return ((used ? s_iKeyUsed : s_iKeyBuffer) & KEY_0) != 0;
 	}
 
 	static boolean key_1(boolean used) {
@@ -1825,14 +1825,14 @@ public class Game extends Variable {
 		if (!UM.isDalog && !ScriptAction) {
 			int keys = used ? s_iKeyUsed : s_iKeyBuffer;
 			if (!nullkey(keys)) {
-				pressed = CheckKey(keys, 0x2);
+				pressed = CheckKey(keys, KEY_1);
 			}
 		}
 		return pressed;
 	}
 
 	static boolean key_1_Super(boolean used) {
-		return ((used ? s_iKeyUsed : s_iKeyBuffer) & 0x2) != 0;
+		return ((used ? s_iKeyUsed : s_iKeyBuffer) & KEY_1) != 0;
 	}
 
 	static boolean key_3(boolean used) {
@@ -1840,14 +1840,14 @@ public class Game extends Variable {
 		if (!UM.isDalog && !ScriptAction) {
 			int keys = used ? s_iKeyUsed : s_iKeyBuffer;
 			if (!nullkey(keys)) {
-				pressed = CheckKey(keys, 0x8);
+				pressed = CheckKey(keys, KEY_3);
 			}
 		}
 		return pressed;
 	}
 
 	static boolean key_3_Super(boolean used) {
-		return ((used ? s_iKeyUsed : s_iKeyBuffer) & 0x8) != 0;
+		return ((used ? s_iKeyUsed : s_iKeyBuffer) & KEY_3) != 0;
 	}
 
 	static boolean key_7(boolean used) {
@@ -1855,14 +1855,14 @@ public class Game extends Variable {
 		if (!UM.isDalog && !ScriptAction) {
 			int keys = used ? s_iKeyUsed : s_iKeyBuffer;
 			if (!nullkey(keys)) {
-				pressed = CheckKey(keys, 0x80);
+				pressed = CheckKey(keys, KEY_7);
 			}
 		}
 		return pressed;
 	}
 
 	static boolean key_7_Super(boolean used) {
-		return ((used ? s_iKeyUsed : s_iKeyBuffer) & 0x80) != 0;
+		return ((used ? s_iKeyUsed : s_iKeyBuffer) & KEY_7) != 0;
 	}
 
 	static boolean key_9(boolean used) {
@@ -1870,14 +1870,14 @@ public class Game extends Variable {
 		if (!UM.isDalog && !ScriptAction) {
 			int keys = used ? s_iKeyUsed : s_iKeyBuffer;
 			if (!nullkey(keys)) {
-				pressed = CheckKey(keys, 0x200);
+				pressed = CheckKey(keys, KEY_9);
 			}
 		}
 		return pressed;
 	}
 
 	static boolean key_9_Super(boolean used) {
-		return ((used ? s_iKeyUsed : s_iKeyBuffer) & 0x200) != 0;
+		return ((used ? s_iKeyUsed : s_iKeyBuffer) & KEY_9) != 0;
 	}
 
 	static boolean key_any(boolean used) {
@@ -1896,14 +1896,14 @@ public class Game extends Variable {
 		if (!UM.isDalog && !ScriptAction) {
 			int keys = used ? s_iKeyUsed : s_iKeyBuffer;
 			if (!nullkey(keys)) {
-				pressed = CheckKey(keys, 0x40000);
+				pressed = CheckKey(keys, KEY_star);
 			}
 		}
 		return pressed;
 	}
 
 	static boolean key_star_Super(boolean used) {
-		return (0x40000 & (used ? s_iKeyUsed : s_iKeyBuffer)) != 0;
+		return (KEY_star & (used ? s_iKeyUsed : s_iKeyBuffer)) != 0;
 	}
 
 	static boolean key_well(boolean used) {
@@ -1911,14 +1911,14 @@ public class Game extends Variable {
 		if (!UM.isDalog && !ScriptAction) {
 			int keys = used ? s_iKeyUsed : s_iKeyBuffer;
 			if (!nullkey(keys)) {
-				pressed = CheckKey(keys, 0x80000);
+				pressed = CheckKey(keys, KEY_well);
 			}
 		}
 		return pressed;
 	}
 
 	static boolean key_well_Super(boolean used) {
-		return (0x80000 & (used ? s_iKeyUsed : s_iKeyBuffer)) != 0;
+		return (KEY_well & (used ? s_iKeyUsed : s_iKeyBuffer)) != 0;
 	}
 
 	static void loadAnimData(int id, Anim anim) {
