@@ -24,16 +24,16 @@ public class Task {
 	//*****************************************************************************************************************游戏数据
 	static void NewData()
 	{
-		TaskData = (int[])Load.initIntDate("/data/TaskData.bin");
-		InitKillEnemy = (short [][])Load.initTowShortDate("/data/KillEnemy.bin");
-		KillEnemy = (short [][])Load.initTowShortDate("/data/KillEnemy.bin");
+		TaskData = Load.initIntDate("/data/TaskData.bin");
+		InitKillEnemy = Load.initTowShortDate("/data/KillEnemy.bin");
+		KillEnemy = Load.initTowShortDate("/data/KillEnemy.bin");
 	}
 	//*****************************************************************************************************************数据初始化
 	static void LoadAllData()
 	{
-		NewTask = (int [][])Load.initTowIntDate("/data/TaskNewLife.bin");
-		AwardRes = (short [][])Load.initTowShortDate("/data/TaskAwardRes.bin");
-		FindRes = (short [][])Load.initTowShortDate("/data/TaskFindRes.bin");
+		NewTask = Load.initTowIntDate("/data/TaskNewLife.bin");
+		AwardRes = Load.initTowShortDate("/data/TaskAwardRes.bin");
+		FindRes = Load.initTowShortDate("/data/TaskFindRes.bin");
 	}
 
 	//*****************************************************************************************************************上移的显示方式
@@ -87,7 +87,7 @@ public class Task {
 		return s.toString();
 	}
 	//获取任务的状态
-	static int getNumber(){return TaskData.length/6;}
+	static int getNumber(){return TaskData.length/TaskDataLength;}
 	static int getState(int Task){
 		return TaskData[Task*TaskDataLength + 0];
 		}
@@ -249,18 +249,18 @@ public class Task {
 	static int getAwardMoney(int Task){return getInitData()[Task*TaskDataLength + 5];}
 	//*****************************************************************************************************************奖励的道具信息获取操作
 	private static short [][]getAwardRES(){return AwardRes;}
-	static int getAwardResTypeNum(int Task){return (int)getAwardRES()[Task].length/2;}
+	static int getAwardResTypeNum(int Task){return getAwardRES()[Task].length/2;}
 	//获取任务的奖励资源数ID
 	static int getAwardResID(int Task,int i)
 	{
 		if(i >= getAwardResTypeNum(Task))return -1;
-		return (int)getAwardRES()[Task][i*2];
+		return getAwardRES()[Task][i*2];
 	}
 	//获取任务的奖励资源数目
 	static int getAwardRESNum(int Task,int i)
 	{
 		if(i >= getAwardResTypeNum(Task))return -1;
-		return (int)getAwardRES()[Task][i*2+1];
+		return getAwardRES()[Task][i*2+1];
 	}
 	//任务完成阶段，奖励资源的发放
 	static void setEndTaskAwardRES(int Task)
@@ -378,22 +378,22 @@ public class Task {
 	private static int[]getInitData(){return TaskData;}
 	//*****************************************************************************************************************资源类任务信息获取与配置
 	//获取任务的搜寻资源数类别
-	static int getFindResTypeNum(int Task){return (int)getInitFindRes()[Task].length/2;}
+	static int getFindResTypeNum(int Task){return getInitFindRes()[Task].length/2;}
 	//获取任务的搜寻资源数ID
 	static int getFindResID(int Task,int i)
 	{
 		if(i >= getFindResTypeNum(Task))return -1;
-		return (int)getInitFindRes()[Task][i*2];}
+		return getInitFindRes()[Task][i*2];}
 	//获取任务的搜寻资源数目
 	static int getFindRESNum(int Task,int i)
 	{
 		if(i >= getFindResTypeNum(Task))return -1;
-		return (int)getInitFindRes()[Task][i*2+1];}
+		return getInitFindRes()[Task][i*2+1];}
 	//获取任务的搜寻资源的说明
 	static String getFindResAbout(int Task)
 	{
 		StringBuffer s = new StringBuffer();
-;		for(int i= 0;i<getFindResTypeNum(Task);i++)
+		for(int i= 0;i<getFindResTypeNum(Task);i++)
 		{
 			s.append("\n");
 			s.append(Data.getResName(getFindResID(Task, i)));
@@ -417,22 +417,22 @@ public class Task {
 	}
 	private static short [][]getInitFindRes(){return FindRes;}
 	//*****************************************************************************************************************需要击杀的敌人配置
-	private static int getKillEnemyTypeNum(int Task){return (int)getKillEnemy()[Task].length/2;}
+	private static int getKillEnemyTypeNum(int Task){return getKillEnemy()[Task].length/2;}
 	private static int getKillEnemyID(int Task,int i)
 	{
 		if(i >= getKillEnemyTypeNum(Task))return -1;
-		return (int)getKillEnemy()[Task][i*2];}
+		return getKillEnemy()[Task][i*2];}
 	private static int getInitKillEnemyNum(int Task,int i)
 	{
 		if(i >= getKillEnemyTypeNum(Task))return -1;
-		return (int)getInitKillEnemy()[Task][i*2+1];
+		return getInitKillEnemy()[Task][i*2+1];
 	}
 	private static short [][]getInitKillEnemy(){return InitKillEnemy;}
 	
 	private static int getKillEnemyNum(int Task,int i)
 	{
 		if(i >= getKillEnemyTypeNum(Task))return -1;
-		return (int)getKillEnemy()[Task][i*2+1];}
+		return getKillEnemy()[Task][i*2+1];}
 	static void setKillEnemyNum(int Task,int ID,int num)
 	{
 		KillEnemy[Task][ID*2+1]-=num;
@@ -448,7 +448,7 @@ public class Task {
 	static String getKillEnemyAbout(int Task)
 	{
 		StringBuffer s = new StringBuffer();
-;		for(int i= 0;i<getKillEnemyTypeNum(Task);i++)
+		for(int i= 0;i<getKillEnemyTypeNum(Task);i++)
 		{
 			s.append("\n");
 			s.append(Text.ActorName[getKillEnemyID(Task, i)]);
