@@ -3,6 +3,7 @@ package main;
 import java.io.DataInputStream;
 import java.io.InputStream;
 
+import king86.Control;
 import king86.Paint;
 
 class Anim {
@@ -37,22 +38,22 @@ class Anim {
     }
 
     int getAnimDelay(int i, int j) {
-        short word0;
+        short delay;
         if (inspectInfo == null) {
-            word0 = -1;
+            delay = -1;
         } else if (i >= 0 && i < inspectInfo.length) {
             if (j >= 0 && j < inspectInfo[i]) {
-                word0 = ActionData[i][j * 3 + 1];
-                if (word0 < 0) {
-                    word0 = -1;
+                delay = ActionData[i][j * 3 + 1];
+                if (delay < 0) {
+                    delay = -1;
                 }
             } else {
-                word0 = -1;
+                delay = -1;
             }
         } else {
-            word0 = -1;
+            delay = -1;
         }
-        return word0;
+        return delay;
     }
 
     int getAnimFrame(int i, int j) {
@@ -78,15 +79,15 @@ class Anim {
     }
 
     boolean isAttackTimes0_5(int i, int j) {
-        return getAnimSpare(i, j) == 4;
+        return getAnimSpare(i, j) == Control.AnimAttackTimes0_5;
     }
 
     boolean isAttackTimes1_5(int i, int j) {
-        return getAnimSpare(i, j) == 5;
+        return getAnimSpare(i, j) == Control.AnimAttackTimes1_5;
     }
 
     boolean isAttackTimes5_100(int i, int j) {
-        return getAnimSpare(i, j) == 3;
+        return getAnimSpare(i, j) == Control.AnimAttackTimes5_100;
     }
 
     boolean isBehitFly(int i) {
@@ -94,7 +95,7 @@ class Anim {
     }
 
     boolean isCloseAll(int i, int j) {
-        return getAnimSpare(i, j) == 15;
+        return getAnimSpare(i, j) == Control.AnimClose;
     }
 
     boolean isCollideStop(int i) {
@@ -110,15 +111,15 @@ class Anim {
     }
 
     boolean isFrameNegativeMoveX(int i, int j) {
-        return getAnimSpare(i, j) == 2;
+        return getAnimSpare(i, j) == Control.AnimFrameNegativeMoveX;
     }
 
     boolean isHitScreenAction(int i, int j) {
-        return getAnimSpare(i, j) == 6;
+        return getAnimSpare(i, j) == Control.AnimHitScreenAction;
     }
 
     boolean isHitScreenFlash(int i, int j) {
-        return getAnimSpare(i, j) == 9;
+        return getAnimSpare(i, j) == Control.AnimHitScreenFlash;
     }
 
     boolean isIgnoreAttck(int i) {
@@ -134,19 +135,19 @@ class Anim {
     }
 
     boolean isMapBlack(int i, int j) {
-        return getAnimSpare(i, j) == 10;
+        return getAnimSpare(i, j) == Control.AnimMapBlack;
     }
 
     boolean isScreenActionBig(int i, int j) {
-        return getAnimSpare(i, j) == 8;
+        return getAnimSpare(i, j) == Control.AnimScreenActionBig;
     }
 
     boolean isScreenActionSmail(int i, int j) {
-        return getAnimSpare(i, j) == 7;
+        return getAnimSpare(i, j) == Control.AnimScreenActionSmail;
     }
 
     boolean isStopAnimation(int i, int j) {
-        return getAnimSpare(i, j) == 11;
+        return getAnimSpare(i, j) == Control.AnimStopAnimation;
     }
 
     void readAnimData(InputStream inputstream) throws Exception {
@@ -161,13 +162,13 @@ class Anim {
             for (i = 0; i < ModuleData.length; i++) {
                 ModuleData[i] = datainputstream.readShort();
             }
-            int j = datainputstream.readShort();
+            int frameCount = datainputstream.readShort();
 
-            deterRange = new short[j * 8];
-            animInfo = new short[j][];
-            for (int k = 0; k < j; k++) {
-                int j1 = datainputstream.readShort();
-                animInfo[k] = new short[j1 * 4];
+            deterRange = new short[frameCount * 8];
+            animInfo = new short[frameCount][];
+            for (int k = 0; k < frameCount; k++) {
+                int moduleCount = datainputstream.readShort();
+                animInfo[k] = new short[moduleCount * 4];
 
                 for (int j2 = 0; j2 < animInfo[k].length; j2++) {
                     animInfo[k][j2] = datainputstream.readShort();
@@ -177,16 +178,16 @@ class Anim {
                 }
             }
 
-            int l = datainputstream.readShort();
-            inspectInfo = new byte[l];
-            ActionMode = new short[l];
-            ActionData = new short[l][];
-            dateInfo = new short[l];
-            moveInfo = new short[4 * l];
-            for (int i1 = 0; i1 < l; i1++) {
-                int k1 = datainputstream.readShort();
-                inspectInfo[i1] = (byte) k1;
-                ActionData[i1] = new short[k1 * 3];
+            int actionCount = datainputstream.readShort();
+            inspectInfo = new byte[actionCount];
+            ActionMode = new short[actionCount];
+            ActionData = new short[actionCount][];
+            dateInfo = new short[actionCount];
+            moveInfo = new short[4 * actionCount];
+            for (int i1 = 0; i1 < actionCount; i1++) {
+                int stepCount = datainputstream.readShort();
+                inspectInfo[i1] = (byte) stepCount;
+                ActionData[i1] = new short[stepCount * 3];
                 for (int k2 = 0; k2 < ActionData[i1].length; k2++) {
                     ActionData[i1][k2] = datainputstream.readShort();
                 }
@@ -202,9 +203,9 @@ class Anim {
         }
     }
 
-    void renderSprite(int i, int j, boolean flag, boolean flag1, int k) {
+    void renderSprite(int x, int y, boolean flipX, boolean flipY, int frame) {
 
-        short Info[] = animInfo[k];
+        short Info[] = animInfo[frame];
 
         for (int l = 0; l < Info.length; l += 4) {
             int moduleInfo = Info[l] * 5;
@@ -214,21 +215,21 @@ class Anim {
             int originY = ModuleData[moduleInfo + 1];
             int width = ModuleData[moduleInfo + 2];
             int height = ModuleData[moduleInfo + 3];
-            short actorID = ModuleData[moduleInfo + 4];
-            if (Game.img_Actor[actorID] == null) {
-                Data.out("RenderSprite ERR: imgID=" + actorID + " Frame=" + k);
+            short imageID = ModuleData[moduleInfo + 4];
+            if (Game.img_Actor[imageID] == null) {
+                Data.out("RenderSprite ERR: imgID=" + imageID + " Frame=" + frame);
 
                 continue;
             }
 
-            int WW2 = Game.img_Actor[actorID].getWidth();
-            int HH2 = Game.img_Actor[actorID].getHeight();
+            int imageWidth = Game.img_Actor[imageID].getWidth();
+            int imageHeight = Game.img_Actor[imageID].getHeight();
 
-            if (originX + width > WW2) {
-                width = WW2 - originX;
+            if (originX + width > imageWidth) {
+                width = imageWidth - originX;
             }
-            if (originY + height > HH2) {
-                height = HH2 - originY;
+            if (originY + height > imageHeight) {
+                height = imageHeight - originY;
             }
 
             if (width <= 0 || height <= 0) {
@@ -237,26 +238,26 @@ class Anim {
 
             int tmpX;
             int tmpY;
-            if (flag) {
+            if (flipX) {
                 if ((transform & 4) == 0) {
-                    tmpX = i - Info[l + 2] - width;
+                    tmpX = x - Info[l + 2] - width;
                 } else {
-                    tmpX = i - Info[l + 2] - height;
+                    tmpX = x - Info[l + 2] - height;
                 }
                 transform ^= 1;
             } else {
-                tmpX = i + Info[l + 2];
+                tmpX = x + Info[l + 2];
             }
 
-            if (flag1) {
+            if (flipY) {
                 if ((transform & 4) == 0) {
-                    tmpY = j - Info[l + 3] - height;
+                    tmpY = y - Info[l + 3] - height;
                 } else {
-                    tmpY = j - Info[l + 3] - width;
+                    tmpY = y - Info[l + 3] - width;
                 }
                 transform ^= 2;
             } else {
-                tmpY = j + Info[l + 3];
+                tmpY = y + Info[l + 3];
             }
 
             int clipWidth;
@@ -271,18 +272,18 @@ class Anim {
 
             switch (transform) {
                 case 1:
-                    originX = (WW2 - originX) - width;
+                    originX = (imageWidth - originX) - width;
                     break;
                 case 2:
-                    originY = (HH2 - originY) - height;
+                    originY = (imageHeight - originY) - height;
                     break;
                 case 3:
-                    originX = (WW2 - originX) - width;
-                    originY = (HH2 - originY) - height;
+                    originX = (imageWidth - originX) - width;
+                    originY = (imageHeight - originY) - height;
                     break;
                 case 4:
                     int l2 = originX;
-                    originX = (HH2 - originY) - height;
+                    originX = (imageHeight - originY) - height;
                     originY = l2;
                     break;
                 case 5:
@@ -292,13 +293,13 @@ class Anim {
                     break;
                 case 6:
                     int j3 = originX;
-                    originX = (HH2 - originY) - height;
-                    originY = (WW2 - j3) - width;
+                    originX = (imageHeight - originY) - height;
+                    originY = (imageWidth - j3) - width;
                     break;
                 case 7:
                     int k3 = originX;
                     originX = originY;
-                    originY = (WW2 - k3) - width;
+                    originY = (imageWidth - k3) - width;
                     break;
                 default:
                     transform = 0;
@@ -322,7 +323,7 @@ class Anim {
 
             Paint.DrawImageKing86(
                     Game.g2,
-                    Game.img_Actor[actorID],
+                    Game.img_Actor[imageID],
                     tmpX,
                     tmpY,
                     transform,
