@@ -11,10 +11,10 @@ public class AutoRelease {
     int AutoCount = 0;
     int AutoID = -1;
 
-    static AutoRelease CheckRegistered(int i, int j) {
+    static AutoRelease CheckRegistered(int type, int id) {
         for (int k = 0; k < Game.AutoReleaseV.size(); k++) {
             AutoRelease autorelease = (AutoRelease) Game.AutoReleaseV.elementAt(k);
-            if (i == autorelease.AutoType && j == autorelease.AutoID) {
+            if (type == autorelease.AutoType && id == autorelease.AutoID) {
                 return autorelease;
             }
         }
@@ -22,13 +22,13 @@ public class AutoRelease {
         return null;
     }
 
-    static void Registered(int i, int j) {
-        if (j >= 0) {
-            AutoRelease autorelease = CheckRegistered(i, j);
+    static void Registered(int type, int id) {
+        if (id >= 0) {
+            AutoRelease autorelease = CheckRegistered(type, id);
             if (autorelease == null) {
                 autorelease = new AutoRelease();
-                autorelease.AutoType = i;
-                autorelease.AutoID = j;
+                autorelease.AutoType = type;
+                autorelease.AutoID = id;
                 autorelease.AutoCount = 1;
                 Game.AutoReleaseV.addElement(autorelease);
             } else {
@@ -37,9 +37,9 @@ public class AutoRelease {
         }
     }
 
-    static void Release(int i, int j) {
-        if (j >= 0) {
-            AutoRelease autorelease = CheckRegistered(i, j);
+    static void Release(int type, int id) {
+        if (id >= 0) {
+            AutoRelease autorelease = CheckRegistered(type, id);
             if (autorelease != null && autorelease.AutoCount > 0) {
                 autorelease.AutoCount--;
                 String s[] = {
@@ -57,25 +57,25 @@ public class AutoRelease {
             AutoRelease autorelease = (AutoRelease) Game.AutoReleaseV.elementAt(i);
             if (autorelease.AutoID >= 0 && autorelease.AutoCount <= 0) {
                 switch (autorelease.AutoType) {
-                    case 3:
+                    case Type_Actor:
                         Game.img_Actor[autorelease.AutoID] = null;
                         break;
 
-                    case 1:
+                    case Type_Button:
                         UIScreen.button[autorelease.AutoID][0] = null;
                         UIScreen.button[autorelease.AutoID][1] = null;
                         break;
 
-                    case 4:
+                    case Type_ButtonRect:
                         UIScreen.button_rect[autorelease.AutoID] = null;
                         break;
 
-                    case 2:
+                    case Type_Item:
                         UIScreen.item[autorelease.AutoID][0] = null;
                         UIScreen.item[autorelease.AutoID][1] = null;
                         break;
 
-                    case 0:
+                    case Type_Icon:
                         UIScreen.icon[autorelease.AutoID] = null;
                         break;
                 }
