@@ -3,6 +3,7 @@ package main;
 import android.api.lcdui.Image;
 
 import king86.Common;
+import king86.Control;
 import king86.MyFont;
 import king86.Paint;
 import king86.TextUtil;
@@ -86,26 +87,25 @@ public class ActorOther {
 		for (int k = 0; k < SubHP.length; k++) {
 			if (SubHP[k][5] == 1) {
 				int type = SubHP[k][4];
-				int lx = SubHP[k][2];
+				int frame = SubHP[k][2];
 				int num = SubHP[k][3];
 				int x2 = SubHP[k][0] + (actor.Virtue[0] ? 10 : 20) - Game.CameraX;
 
 				int y2 = SubHP[k][1] - Game.CameraY;
-				int v = Fy0[lx];
 				switch (type) {
 				case 0:
-					ShowSubHP(lx, num, x2, y2, 0);
+					ShowSubHP(frame, num, x2, y2, 0);
 					break;
 				case 1:
-					ShowSubHP(lx, num, x2, y2 + 30, 0);
-					ShowSuperSubHP(lx, num, x2, y2, Fy0[lx]);
+					ShowSubHP(frame, num, x2, y2 + 30, 0);
+					ShowSuperSubHP(frame, num, x2, y2, Fy0[frame]);
 					break;
 				case 2: // 加血数值
-					Paint.showNum(Game.g2, Game.img_hitnum[3], num, x2, y2 - 15 - Fy2[lx],
+					Paint.showNum(Game.g2, Game.img_hitnum[3], num, x2, y2 - 15 - Fy2[frame],
 							13, 15, 2, -1);
 					break;
 				case 3: // 加蓝数值
-					Paint.showNum(Game.g2, Game.img_hitnum[4], num, x2, y2 - 15 - Fy2[lx],
+					Paint.showNum(Game.g2, Game.img_hitnum[4], num, x2, y2 - 15 - Fy2[frame],
 							13, 15, 2, -1);
 					break;
 				case 4: // [资源提示]
@@ -121,7 +121,7 @@ public class ActorOther {
 															.getGreenBox(false)[2])
 													/ 2 - Game.CameraX,
 											(actor.Ypos >> 8) + actor.GreenBox[1] - Game.CameraY
-													- Fy4[lx], 16670045,
+													- Fy4[frame], 16670045,
 											16777215, 0);
 						} else if (Data.getResMP(num) > 0) {
 							TextUtil
@@ -133,7 +133,7 @@ public class ActorOther {
 													+ (actor.getGreenBox(false)[0] + actor.getGreenBox(false)[2])
 													/ 2 - Game.CameraX,
 											(actor.Ypos >> 8) + actor.GreenBox[1] - Game.CameraY
-													- Fy4[lx], 6133503,
+													- Fy4[frame], 6133503,
 											16777215, 0);
 						} else {
 							Paint.DrawString(
@@ -145,7 +145,7 @@ public class ActorOther {
 													.getGreenBox(false)[2])
 											/ 2 - Game.CameraX,
 									(actor.Ypos >> 8) + actor.GreenBox[1] - Game.CameraY
-											- Fy4[lx], 33);
+											- Fy4[frame], 33);
 						}
 
 					} else {
@@ -158,7 +158,7 @@ public class ActorOther {
 												.getGreenBox(false)[2]) / 2
 										- Game.CameraX,
 								(actor.Ypos >> 8) + actor.GreenBox[1] - Game.CameraY
-										- Fy4[lx], 33);
+										- Fy4[frame], 33);
 					}
 					break;
 				case 6:// 获得金币
@@ -169,33 +169,33 @@ public class ActorOther {
 									+ (actor.getGreenBox(false)[0] + actor.getGreenBox(false)[2])
 									/ 2 - Game.CameraX,
 							(actor.Ypos >> 8) + actor.GreenBox[1] - Game.CameraY
-									- Fy4[lx], 15258666, 0, 0);
+									- Fy4[frame], 15258666, 0, 0);
 					break;
 				case 7: // 药物提示
 					if (Data.isSuperDrugType(num)) {
 						String s = Data.getResDataAbout(num, 0, false);
-						Paint.DrawString(Game.g2, s, 10485922, x2, y2 - Fy4[lx], 33);
+						Paint.DrawString(Game.g2, s, 10485922, x2, y2 - Fy4[frame], 33);
 					} else if (Data.isDrugType(num)) {
 						String str = Text.UsualText[92] + Data.getResName(num);
 						int w = MyFont.stringWidth(str) + (8 * 2);
 						w >>= 1;
 						if (Data.getResHP(num) > 0) {
-							Paint.DrawPic(Game.g2, Game.img_Actor[65], x2 - w, y2 - Fy4[lx] - 16, 16, 16, 16 * 7, 0);
-							TextUtil.renderText(Game.g2, Text.UsualText[92] + Data.getResName(num), x2 - w + 16, y2 - Fy4[lx], 16717334, 16777215, 0);
+							Paint.DrawPic(Game.g2, Game.img_Actor[Control.ImageResIcon], x2 - w, y2 - Fy4[frame] - 16, 16, 16, 16 * 7, 0);
+							TextUtil.renderText(Game.g2, Text.UsualText[92] + Data.getResName(num), x2 - w + 16, y2 - Fy4[frame], 16717334, 16777215, 0);
 						} else if (Data.getResMP(num) > 0) {
-							Paint.DrawPic(Game.g2, Game.img_Actor[65], x2 - w, y2 - Fy4[lx] - 16, 16, 16, 16 * 5, 0);
-							TextUtil.renderText(Game.g2, Text.UsualText[92] + Data.getResName(num), x2 - w + 16, y2 - Fy4[lx], 6133503, 16777215, 0);
+							Paint.DrawPic(Game.g2, Game.img_Actor[Control.ImageResIcon], x2 - w, y2 - Fy4[frame] - 16, 16, 16, 16 * 5, 0);
+							TextUtil.renderText(Game.g2, Text.UsualText[92] + Data.getResName(num), x2 - w + 16, y2 - Fy4[frame], 6133503, 16777215, 0);
 						}
 					}
 					break;
 				case 8: // 英雄受到的伤害值
-					Paint.showNum(Game.g2, UIScreen.icon[27], num, x2 + 0, y2 - Fy0[lx], 43, 34, 2, -1);
+					Paint.showNum(Game.g2, UIScreen.icon[27], num, x2, y2 - Fy0[frame], 43, 34, 2, -1);
 					break;
 				case 9:
-					Paint.DrawPic(Game.g2, UIScreen.icon[76], x2, y2 - Fy4[lx]);
+					Paint.DrawPic(Game.g2, UIScreen.icon[76], x2, y2 - Fy4[frame]);
 					break;
 				case 10:
-					Paint.DrawPic(Game.g2, UIScreen.icon[77], x2, y2 - Fy4[lx]);
+					Paint.DrawPic(Game.g2, UIScreen.icon[77], x2, y2 - Fy4[frame]);
 					break;
 				}
 
@@ -239,14 +239,14 @@ public class ActorOther {
 		//
 		Image[] imgHP = new Image[] { UIScreen.icon[56], UIScreen.icon[16], UIScreen.icon[55] };
 		//
-		int d = _enemyHP / _enemyNumHP;
-		int t = a.HP % d;
-		int m = a.HP / d;
-		m = (m >= 3 ? (m - 1) : m);
-		if (m - 1 >= 0) {
-			Paint.DrawPic(Game.g2, imgHP[m - 1], 450, 21, bloodLen, bloodWH, 0, 0);
+		int hpPerBar = _enemyHP / _enemyNumHP;
+		int restHP = a.HP % hpPerBar;
+		int bar = a.HP / hpPerBar;
+		bar = (bar >= 3 ? (bar - 1) : bar);
+		if (bar - 1 >= 0) {
+			Paint.DrawPic(Game.g2, imgHP[bar - 1], 450, 21, bloodLen, bloodWH, 0, 0);
 		}
-		Paint.DrawPic(Game.g2, imgHP[m], 450, 21, t * bloodLen / d, bloodWH, 0, 0);
+		Paint.DrawPic(Game.g2, imgHP[bar], 450, 21, restHP * bloodLen / hpPerBar, bloodWH, 0, 0);
 
 		final int x1 = 400 + bloodLen;
 		int bosshpx = a.HP * _enemyNumHP / _enemyHP;
@@ -260,7 +260,7 @@ public class ActorOther {
 	}
 
 	/** 广播增加*BUFF */
-	void setADDBuff(Actor a, int batk) {
+	void setADDBuff(Actor a, int type) {
 		actor = a;
 		if (SubCount >= SubHP.length) {
 			SubCount = 0;
@@ -273,7 +273,7 @@ public class ActorOther {
 			SubHP[SubCount][1] = y;
 			SubHP[SubCount][2] = 0;
 			SubHP[SubCount][3] = 0;
-			SubHP[SubCount][4] = batk;
+			SubHP[SubCount][4] = type;
 			SubHP[SubCount][5] = 1;
 			SubCount++;
 		}
@@ -475,11 +475,11 @@ public class ActorOther {
 
 	/** 显示固定的redBox */
 	void showDeRedBox(int X, int Y, Actor a) {
-		int[] blueBox = a.getRedBox();
+		int[] redBox = a.getRedBox();
 		Game.g2.setClip(0, 0, 800, 480);
 		Game.g2.setColor(0xFF0000);
-		Game.g2.drawRect(X + blueBox[0], Y + blueBox[1], (blueBox[2] - blueBox[0]),
-				(blueBox[3] - blueBox[1]));
+		Game.g2.drawRect(X + redBox[0], Y + redBox[1], (redBox[2] - redBox[0]),
+				(redBox[3] - redBox[1]));
 	}
 
 	void showSpriteOther(Actor a) {
