@@ -217,12 +217,8 @@ public class ActorUI extends Actor {
 			State = init[1];
 			Virtue[0] = ((init[2] & ActorSetting.ActorHorizontal) != 0);
 			Virtue[1] = ((init[2] & ActorSetting.ActorVertical) != 0);
-			Virtue[2] = ((init[2] & 4) != 0);
+			Virtue[2] = ((init[2] & ActorSetting.ActorControl) != 0);
 			Virtue[3] = ((init[2] & ActorSetting.ActorShow) != 0);
-			Level = init[3];
-			IndexID = init[4];
-			Special[0] = init[5];
-			Special[1] = init[6];
 			Level = init[3];
 			IndexID = init[4];
 			Special[0] = init[5];
