@@ -100,7 +100,7 @@ public class Player_ACT extends Actor {
 		return result;
 	}
 
-	private boolean HeroAttack(int upstate, boolean onlymovelr, int no){
+	private boolean HeroAttack(int upstate, boolean onlymovelr, int endState){
 		boolean isEndAttack = true;
 		if(AndroidTouch.AttackArc){
 			NextAtt = true;
@@ -111,10 +111,10 @@ public class Player_ACT extends Actor {
 				Data.SubWeaponDurable(Data.WeaponPoint);
 				gotoState(upstate, true);
 			}else{
-				if(no == -1){
+				if(endState == -1){
 					resetAction();
 				}else{
-					gotoState(no, true);
+					gotoState(endState, true);
 				}	
 			}
 			NextAtt = false;
@@ -435,7 +435,6 @@ public class Player_ACT extends Actor {
 			}
 		}
 		
-		int act[] = {15, 16, 17, 21};
 		switch(State){
 			case 24:
 				if(checkAnimEnd()){
@@ -888,30 +887,30 @@ public class Player_ACT extends Actor {
 	}
 
 	@Override
-	void initProperty(short[] actor, int p_framework, int myID) {
+	void initProperty(short[] script, int pointer, int myID) {
 		Other = new ActorOther();
 		Other.cleanSubHP();
 		this.myID   = myID;
-		Type        = actor[p_framework++];
+		Type        = script[pointer++];
 		anim        = Game.anim[Type];
-		State       = actor[p_framework++];
-		short flags = actor[p_framework++];
-		Virtue[0]                 =  (flags & 0x01) != 0;
-		Virtue[1]                 =  (flags & 0x02) != 0;
-		Virtue[2]                 =  (flags & 0x04) != 0;
-	    Virtue[3]                 =  (flags & 0x08) != 0;
-	    isMapActorCollide         =  (flags & 0x20) != 0;
-	    isHeros                   =  (flags & 0x40) != 0;
+		State       = script[pointer++];
+		short flags = script[pointer++];
+		Virtue[0]                 =  (flags & ActorSetting.ActorHorizontal) != 0;
+		Virtue[1]                 =  (flags & ActorSetting.ActorVertical) != 0;
+		Virtue[2]                 =  (flags & ActorSetting.ActorControl) != 0;
+	    Virtue[3]                 =  (flags & ActorSetting.ActorShow) != 0;
+	    isMapActorCollide         =  (flags & ActorSetting.ActorCollide) != 0;
+	    isHeros                   =  (flags & ActorSetting.ActorHero) != 0;
 	    s_iSnailX                 =  Virtue[0] ? -finalSnailX : finalSnailX;
-	    Level                     =  actor[p_framework++];
-	    IndexID             	  =  actor[p_framework++];
-		Special[0]                =  actor[p_framework++];
-		Special[1]                =  actor[p_framework++];
-		Xpos                      =  actor[p_framework++] << 8;
-		Ypos                      =  actor[p_framework++] << 8;
+	    Level                     =  script[pointer++];
+	    IndexID             	  =  script[pointer++];
+		Special[0]                =  script[pointer++];
+		Special[1]                =  script[pointer++];
+		Xpos                      =  script[pointer++] << 8;
+		Ypos                      =  script[pointer++] << 8;
 		Zpos                      =  0;
-		Mode                      =  actor[p_framework++];
-		Layer                     =  actor[p_framework++];
+		Mode                      =  script[pointer++];
+		Layer                     =  script[pointer++];
 	    gotoState(State, true);
 	    s_iSnailY                 =  GreenBox[1];
 	    ScriptPiont               =  -1;
