@@ -238,9 +238,9 @@ public final class ScriptControl {
                             Game.ScriptDate[i][7] = 99;
                             break;
                         case 20:
-                            int App = Game.ScriptDate[i][1];
-                            int x = (Game.act[App].Xpos >> 8) + Game.ScriptDate[i][4];
-                            int y = (Game.act[App].Ypos >> 8) + Game.ScriptDate[i][5];
+                            int actorID = Game.ScriptDate[i][1];
+                            int x = (Game.act[actorID].Xpos >> 8) + Game.ScriptDate[i][4];
+                            int y = (Game.act[actorID].Ypos >> 8) + Game.ScriptDate[i][5];
                             int HelpICON = CreatActorCopy(17, Game.ScriptDate[i][3], false, x, y);
                             if (HelpICON < 0) {
                                 Data.out("All Actor useing,don't creat helpICON");
@@ -357,7 +357,6 @@ public final class ScriptControl {
                             Game.ScriptDate[i][7] = 99;
                             break;
                         case 42:
-                            Game game = Demo.game;
                             Game.returnMenu();
                             Game.ScriptDate[i][7] = 99;
                             break;
@@ -788,9 +787,9 @@ public final class ScriptControl {
         Game.act[actor].Ypos = Game.act[moveTo].Ypos;
     }
 
-    void setGameCG(int fifmp, int frame) {
-        if (fifmp > 0) {
-            Demo.game.loadCG(fifmp);
+    void setGameCG(int cgID, int frame) {
+        if (cgID > 0) {
+            Demo.game.loadCG(cgID);
         }
         if (frame >= 0) {
             Game.FilmFrame = frame;
@@ -813,10 +812,10 @@ public final class ScriptControl {
         }
     }
 
-    void setScript(int Shape_MoveRange) {
-        if (Shape_MoveRange >= 0) {
+    void setScript(int id) {
+        if (id >= 0) {
             initScript = true;
-            ScriptID = Shape_MoveRange;
+            ScriptID = id;
 
 
         }
@@ -840,7 +839,6 @@ public final class ScriptControl {
     }
 
     void setStory(int id) {
-        Game game = Demo.game;
         Game.returnMenu();
         String tmp = Load.loadStringArrayOne("/dalog_data/" + id + ".t")[0];
         Game.UM.preamble_text = TextUtil.splitString(tmp, 780);
