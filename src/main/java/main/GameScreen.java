@@ -293,8 +293,8 @@ public class GameScreen {
         int j = 0;
         for (int k = 0; k < Game.s_iLevel; k++) {
             Game.s_iPropertyPointer[k] = j;
-            if ((Game.s_byScript[j + 2] & 0x10) != 0) {
-                if ((Game.s_byScript[j + 2] & 0x40) != 0) {
+            if ((Game.s_byScript[j + 2] & ActorSetting.ActorNeverLife) != 0) {
+                if ((Game.s_byScript[j + 2] & ActorSetting.ActorHero) != 0) {
                     Game.act[k] = new Player_ACT();
                     Game.HeroPoint = k;
                     Game.CameraPoint = k;
@@ -327,27 +327,27 @@ public class GameScreen {
         }
     }
 
-    static void setCamera(int i, int j, int k, boolean flag) {
+    static void setCamera(int x, int y, int speed, boolean smooth) {
         Game.AutoCamera = true;
         Game.CameraAction = true;
-        CMoveX = i;
-        CMoveY = j;
-        CMoveL = k;
-        if (!flag) {
+        CMoveX = x;
+        CMoveY = y;
+        CMoveL = speed;
+        if (!smooth) {
             cameraScroll(true);
         }
     }
 
-    static void setCameraBound(int i, int j) {
-        if (i == -1 && j == -1) {
+    static void setCameraBound(int left, int right) {
+        if (left == -1 && right == -1) {
             Game.MinCameraX = Game.CameraX;
             Game.MaxCameraX = Game.CameraX;
         } else {
-            Game.MinCameraX = i;
+            Game.MinCameraX = left;
             if (Game.MinCameraX < 0) {
                 Game.MinCameraX = 0;
             }
-            Game.MaxCameraX = j - 800;
+            Game.MaxCameraX = right - 800;
             if (Game.MaxCameraX > Map.getMapWidth() - 800) {
                 Game.MaxCameraX = Map.getMapWidth() - 800;
             }
@@ -481,71 +481,71 @@ public class GameScreen {
 
     void initGameSource() {
         Game.actorTemp.initData();
-        int i = 0;
-        int j = 0;
-        int k = 0;
-        int l = 0;
+        int entryX = 0;
+        int entryY = 0;
+        int entrySide = 0;
+        int heroY = 0;
         for (int i1 = 0; i1 < Game.s_iLevel; i1++) {
             Actor actor = Game.act[i1];
             if (actor != null) {
                 actor.initProperty(Game.s_byScript, Game.s_iPropertyPointer[i1], i1);
                 if (Game.nextDoorID > 0 && !Game.ScriptAction && actor.isDoor && Game.nextDoorID == actor.Level) {
-                    i = 0;
-                    j = 0;
+                    entryX = 0;
+                    entryY = 0;
                     switch (actor.Special[1]) {
                         case 0:
-                            j = actor.getBlueBox(false)[1] - 1;
+                            entryY = actor.getBlueBox(false)[1] - 1;
                             break;
 
                         case 1:
-                            j = actor.getBlueBox(false)[3] + 1;
+                            entryY = actor.getBlueBox(false)[3] + 1;
                             break;
 
                         case 2:
-                            i = actor.getBlueBox(false)[0] - 1;
-                            j = 0;
+                            entryX = actor.getBlueBox(false)[0] - 1;
+                            entryY = 0;
                             break;
 
                         case 3:
-                            i = actor.getBlueBox(false)[2] + 1;
-                            j = 0;
+                            entryX = actor.getBlueBox(false)[2] + 1;
+                            entryY = 0;
                             break;
                     }
-                    i = actor.Xpos + (i << 8);
-                    j = actor.Ypos + (j << 8);
-                    k = actor.Special[1];
+                    entryX = actor.Xpos + (entryX << 8);
+                    entryY = actor.Ypos + (entryY << 8);
+                    entrySide = actor.Special[1];
                 }
             }
         }
 
         if (Data.SaveHeroX == 0 && Data.SaveHeroY == 0) {
-            if (i != 0 && j != 0) {
+            if (entryX != 0 && entryY != 0) {
                 Actor actor1 = Game.act[Game.HeroPoint];
-                switch (k) {
+                switch (entrySide) {
                     case 0:
-                        l = j - (actor1.getBlueBox(false)[3] << 8);
+                        heroY = entryY - (actor1.getBlueBox(false)[3] << 8);
                         break;
 
                     case 1:
-                        l = j - (actor1.getBlueBox(false)[1] << 8);
+                        heroY = entryY - (actor1.getBlueBox(false)[1] << 8);
                         break;
 
                     case 2:
-                        i -= actor1.getBlueBox(false)[2] << 8;
+                        entryX -= actor1.getBlueBox(false)[2] << 8;
                         break;
 
                     case 3:
-                        i -= actor1.getBlueBox(false)[0] << 8;
+                        entryX -= actor1.getBlueBox(false)[0] << 8;
                         break;
                 }
-                Game.act[Game.HeroPoint].Xpos = i;
-                Game.act[Game.HeroPoint].Ypos = k < 2 ? l : j;
+                Game.act[Game.HeroPoint].Xpos = entryX;
+                Game.act[Game.HeroPoint].Ypos = entrySide < 2 ? heroY : entryY;
                 Game.act[Game.HeroPoint].isMapCollide = Data.HeroMapCollide;
                 if (Game.act[Game.HeroPoint].Type == 41) {
-                    actor1.gotoState(k, true);
+                    actor1.gotoState(entrySide, true);
                 } else {
                     actor1.ChangeToActor(Data.HeroType, 0);
-                    switch (k) {
+                    switch (entrySide) {
                         case 2:
                             actor1.changeLorR(true);
                             break;
@@ -581,8 +581,8 @@ public class GameScreen {
         return !actor.isCameryControl || (actor.Xpos >> 8) + actor.GreenBox[0] <= Game.CameraX + 2400 && (actor.Xpos >> 8) + actor.GreenBox[2] >= Game.CameraX - 1600 && (actor.Ypos >> 8) + actor.GreenBox[1] <= Game.CameraY + 1440 && (actor.Ypos >> 8) + actor.GreenBox[3] >= Game.CameraY - 960;
     }
 
-    boolean intoRange(int i, int j, int k) {
-        if (i <= Game.s_iRange[k][0] + 800 && j <= Game.s_iRange[k][1] + 480 && i + 800 >= Game.s_iRange[k][0] - 800 && j + 480 >= Game.s_iRange[k][1] - 480) {
+    boolean intoRange(int cameraX, int cameraY, int id) {
+        if (cameraX <= Game.s_iRange[id][0] + 800 && cameraY <= Game.s_iRange[id][1] + 480 && cameraX + 800 >= Game.s_iRange[id][0] - 800 && cameraY + 480 >= Game.s_iRange[id][1] - 480) {
             return true;
         }
         return false;
