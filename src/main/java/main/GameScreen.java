@@ -26,7 +26,7 @@ public class GameScreen {
     static void Die(int id) {
         int i = 0;
         do {
-            if (i >= Game.s_iLevel) {
+            if (i >= Game.s_iActorCount) {
                 return;
             }
             if (Game.actorID[i] == id) {
@@ -59,7 +59,7 @@ public class GameScreen {
     static Actor New(int id) {
         int i = 0;
         do {
-            if (i >= Game.s_iLevel) {
+            if (i >= Game.s_iActorCount) {
                 return null;
             }
             if (!Game.actorLife[i]) {
@@ -282,16 +282,16 @@ public class GameScreen {
     }
 
     static int initActor(int i) {
-        Game.s_iLevel = i / Game.ScriptDateLen;
-        Game.s_iPropertyPointer = new int[Game.s_iLevel];
-        Actor_Ypos = new int[Game.s_iLevel];
-        Actor_Layer = new int[Game.s_iLevel];
-        Actor_ID = new int[Game.s_iLevel];
-        Game.s_iRange = new int[Game.s_iLevel][];
-        Game.act = new Actor[Game.s_iLevel];
-        InitActorDate(Game.s_iLevel);
+        Game.s_iActorCount = i / Game.ScriptDateLen;
+        Game.s_iPropertyPointer = new int[Game.s_iActorCount];
+        Actor_Ypos = new int[Game.s_iActorCount];
+        Actor_Layer = new int[Game.s_iActorCount];
+        Actor_ID = new int[Game.s_iActorCount];
+        Game.s_iRange = new int[Game.s_iActorCount][];
+        Game.act = new Actor[Game.s_iActorCount];
+        InitActorDate(Game.s_iActorCount);
         int j = 0;
-        for (int k = 0; k < Game.s_iLevel; k++) {
+        for (int k = 0; k < Game.s_iActorCount; k++) {
             Game.s_iPropertyPointer[k] = j;
             if ((Game.s_byScript[j + 2] & ActorSetting.ActorNeverLife) != 0) {
                 if ((Game.s_byScript[j + 2] & ActorSetting.ActorHero) != 0) {
@@ -316,7 +316,7 @@ public class GameScreen {
     }
 
     static void resetSprite() {
-        for (int i = 0; i < Game.s_iLevel; i++) {
+        for (int i = 0; i < Game.s_iActorCount; i++) {
             if (Game.act[i] != null && !Game.act[i].equals(Game.actorTemp) && !Game.act[i].isEternal) {
                 Game.act[i] = null;
                 Game.actorLife[i] = false;
@@ -356,7 +356,7 @@ public class GameScreen {
     }
 
     void ActionActor() {
-        for (int i = Game.s_iLevel - 1; i >= 0; i--) {
+        for (int i = Game.s_iActorCount - 1; i >= 0; i--) {
             Actor actor = Game.act[i];
             if (actor != null && actor.Virtue[2]) {
                 actor.Control();
@@ -374,7 +374,7 @@ public class GameScreen {
     }
 
     void ActionSprite() {
-        for (int i = Game.s_iLevel - 1; i >= 0; i--) {
+        for (int i = Game.s_iActorCount - 1; i >= 0; i--) {
             Actor actor = Game.act[i];
             if (intoRange(Game.CameraX, Game.CameraY, i)) {
                 if (actor == null) {
@@ -402,7 +402,7 @@ public class GameScreen {
 
     void EditImageLayer() {
         int j;
-        for (int i = Game.s_iLevel - 1; i >= 0; i--) {
+        for (int i = Game.s_iActorCount - 1; i >= 0; i--) {
             if (Game.act[i] != null && Game.act[i].Virtue[3] && intoCountrlRange(Game.act[i])) {
                 Actor_Layer[i] = Game.act[i].Layer;
                 Actor_Ypos[i] = Game.act[i].Ypos;
@@ -413,7 +413,7 @@ public class GameScreen {
         }
 
         // order visible actors by layer, highest first
-        for (int i = Game.s_iLevel - 1; i >= 1; i--) {
+        for (int i = Game.s_iActorCount - 1; i >= 1; i--) {
             if (Actor_ID[i] >= 0) {
                 for (j = i - 1; j >= 0; j--) {
                     if (Actor_ID[j] >= 0 && Actor_Layer[i] > Actor_Layer[j]) {
@@ -432,7 +432,7 @@ public class GameScreen {
         }
 
         // within layer 100, order by vertical position
-        for (int i = Game.s_iLevel - 1; i >= 1; i--) {
+        for (int i = Game.s_iActorCount - 1; i >= 1; i--) {
             if (Actor_ID[i] < 0 || Actor_Layer[i] != 100) {
                 continue;
             }
@@ -485,7 +485,7 @@ public class GameScreen {
         int entryY = 0;
         int entrySide = 0;
         int heroY = 0;
-        for (int i1 = 0; i1 < Game.s_iLevel; i1++) {
+        for (int i1 = 0; i1 < Game.s_iActorCount; i1++) {
             Actor actor = Game.act[i1];
             if (actor != null) {
                 actor.initProperty(Game.s_byScript, Game.s_iPropertyPointer[i1], i1);
@@ -566,7 +566,7 @@ public class GameScreen {
         }
 
         cameraScroll(true, Game.act[Game.HeroPoint]);
-        for (int j1 = 0; j1 < Game.s_iLevel; j1++) {
+        for (int j1 = 0; j1 < Game.s_iActorCount; j1++) {
             if (intoRange(Game.CameraX, Game.CameraY, j1) && Game.act[j1] == null) {
                 Game.act[j1] = createNewSprite(j1);
             }
@@ -597,14 +597,14 @@ public class GameScreen {
 
     void releaseResource() {
         if (Game.act != null) {
-            for (int i = 0; i < Game.s_iLevel; i++) {
+            for (int i = 0; i < Game.s_iActorCount; i++) {
                 if (Game.act[i] != null && !Game.act[i].isEternal) {
                     Game.act[i] = null;
                 }
             }
 
         }
-        for (int i = 0; i < Game.s_iLevel; i++) {
+        for (int i = 0; i < Game.s_iActorCount; i++) {
             Game.actorID[i] = -1;
             Game.actorLife[i] = false;
         }
@@ -618,7 +618,7 @@ public class GameScreen {
 
     void showActor() {
         EditImageLayer();
-        for (int i = Game.s_iLevel - 1; i >= 0; i--) {
+        for (int i = Game.s_iActorCount - 1; i >= 0; i--) {
             if (Actor_ID[i] < 0) {
                 continue;
             }

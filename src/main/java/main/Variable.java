@@ -19,7 +19,7 @@ abstract class Variable implements Control,ActorSetting{
 	
 	static int []s_iPropertyPointer;	//曾经按过的功能键，保存的内容
 	static int [][]s_iRange;
-    static int s_iLevel;
+    static int s_iActorCount;
     static int MainState;
     static int GAME_OLD_STATE;
     
