@@ -57,7 +57,7 @@ public class Task {
 		}
 		
 	}
-	static int save_taskhelpY = 0;
+	static int lastTaskhelp = 0;
 	static void setTaskhelp(String message)
 	{
 		if(message == null)return ;
@@ -68,9 +68,9 @@ public class Task {
 				Taskhelp[i]=message;
 				Taskhelp_Date[i][0] = 1;
 				Taskhelp_Date[i][1] = 480;
-				if(480 - Taskhelp_Date[save_taskhelpY][1]<=MyFont.setFontHeight+4)
-					Taskhelp_Date[i][1] = 480+ MyFont.setFontHeight+4 - (480 - Taskhelp_Date[save_taskhelpY][1]);
-				save_taskhelpY = i;
+				if(480 - Taskhelp_Date[lastTaskhelp][1]<=MyFont.setFontHeight+4)
+					Taskhelp_Date[i][1] = 480+ MyFont.setFontHeight+4 - (480 - Taskhelp_Date[lastTaskhelp][1]);
+				lastTaskhelp = i;
 				return;
 			}
 		}
