@@ -281,8 +281,8 @@ public class GameScreen {
         return false;
     }
 
-    static int initActor(int i) {
-        Game.s_iActorCount = i / Game.ScriptDateLen;
+    static int initActor(int scriptLength) {
+        Game.s_iActorCount = scriptLength / Game.ScriptDateLen;
         Game.s_iPropertyPointer = new int[Game.s_iActorCount];
         Actor_Ypos = new int[Game.s_iActorCount];
         Actor_Layer = new int[Game.s_iActorCount];
