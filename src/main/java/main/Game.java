@@ -177,7 +177,7 @@ public class Game extends Variable {
 			if ( s_bIsSound )  str = Text.UsualText[70] + Text.UsualSign[0] + "开";else str = Text.UsualText[70] + Text.UsualSign[0] + "关";
 			TextUtil.renderText(g2, str, 800-MyFont.stringWidth(str) >> 1, 240, 0x000000, 0xFFFFFF, 20);
 			TextUtil.renderSelection(g2, "更改", "返回");
-			if ( DO_KEY(49184) ){
+			if ( DO_KEY(KEY_FIRE | KEY_SOFT_LEFT) ){
 				s_bIsSound = !s_bIsSound;
 				UM.PlaySound(1);
 			}
@@ -1376,7 +1376,7 @@ public class Game extends Variable {
 				166, 164, 7, 122, 8, 122);
         if( keyUp( true ) ) UM.setUpAction();
         if( keyDown( true ) ) UM.setDownAction();
-        if( DO_KEY(49184) )
+        if( DO_KEY(KEY_FIRE | KEY_SOFT_LEFT) )
         {
         	switch (UM.getListTextID())
 			{
@@ -1401,7 +1401,7 @@ public class Game extends Variable {
 				
 			}
         }
-        else if ( DO_KEY(65536) )
+        else if ( DO_KEY(KEY_SOFT_RIGHT) )
         {
 			UM.ResetRenderbox();
 	    	gotoPause();
@@ -1499,7 +1499,7 @@ public class Game extends Variable {
 			} else {
 				if (keyUp(true)) UM.setUpAction();
 				if (keyDown(true)) UM.setDownAction();
-				if (DO_KEY(49184)) {
+				if (DO_KEY(KEY_FIRE | KEY_SOFT_LEFT)) {
 					switch (UM.getListTextID()) {
 					case 0:
 						Buy.setMessageBuy(2);
@@ -1533,7 +1533,7 @@ public class Game extends Variable {
 						break;
 					}
 					s_iMainCounter = 0;
-				} else if (DO_KEY(65536)) {
+				} else if (DO_KEY(KEY_SOFT_RIGHT)) {
 					UM.ResetRenderbox();
 					MainState = GAMEMAIN;
 					s_iMainCounter = 0;
@@ -2121,7 +2121,7 @@ public class Game extends Variable {
 		TextUtil.renderSelection(g2, "确定", "返回");
 		switch (s_iMenuState) {
 		case 0:
-			if (DO_KEY(49184)) {
+			if (DO_KEY(KEY_FIRE | KEY_SOFT_LEFT)) {
 				if (Data.isGameSave[saveItem]) {
 					TextUtil.releasePrintText(false);
 					if (ReadOpen) {
@@ -2140,12 +2140,12 @@ public class Game extends Variable {
 			} else if (DO_KEY(KEY_SOFT_RIGHT)) {
 				MainState = GAME_OLD_STATE;
 			}
-			if (DO_KEY(5140)) {
+			if (DO_KEY(KEY_UP | KEY_LEFT)) {
 				saveItem--;
 				if (saveItem < 0) {
 					saveItem = 2;
 				}
-			} else if (DO_KEY(10560)) {
+			} else if (DO_KEY(KEY_DOWN | KEY_RIGHT)) {
 				saveItem++;
 				if (saveItem > 2) {
 					saveItem = 0;

@@ -8,6 +8,7 @@ import king86.TextUtil;
 import android.api.lcdui.Graphics;
 import com.zenvevel.game.ttbj.Demo;
 import king86.Common;
+import king86.Control;
 import king86.Map;
 import com.zenvevel.game.ttbj.R;
 
@@ -431,7 +432,7 @@ class UsedMethods {
 				}
 			}
 		} else if (Game.rightState == 2000000) {
-			if(Game.DO_KEY(114720)) {
+			if(Game.DO_KEY(Control.KEY_FIRE | Control.KEY_SOFT_LEFT | Control.KEY_SOFT_RIGHT)) {
 				ChangeData = null;
 				Game.rightState /= 100000;
 			}
@@ -462,21 +463,21 @@ class UsedMethods {
 
 
 	void BagMenuSelRes(){
-		if(Game.DO_KEY(65536)){
+		if(Game.DO_KEY(Control.KEY_SOFT_RIGHT)){
 			this.ResetRenderbox();
 			Game.rightState /= 10;
-		}else if(Game.DO_KEY(49184)){
+		}else if(Game.DO_KEY(Control.KEY_FIRE | Control.KEY_SOFT_LEFT)){
 			if(Data.CheckHeroBadResNum(selectResType)>0) Game.rightState *= 10;
-		}else if(Game.DO_KEY(1028)){
+		}else if(Game.DO_KEY(Control.KEY_UP)){
 			this.resetSttringRectAction();
 			this.setUpAction();
-		}else if(Game.DO_KEY(2304)){
+		}else if(Game.DO_KEY(Control.KEY_DOWN)){
 			this.resetSttringRectAction();
 			this.setDownAction();
-		}else if(Game.DO_KEY(4112)){
+		}else if(Game.DO_KEY(Control.KEY_LEFT)){
 			this.resetSttringRectAction();
 			this.setLeftAction();
-		}else if(Game.DO_KEY(8256)){
+		}else if(Game.DO_KEY(Control.KEY_RIGHT)){
 			this.resetSttringRectAction();
 			this.setRightAction();
 		}
@@ -491,20 +492,20 @@ class UsedMethods {
 			RML_frame++;
 			RML_frame%=2;
 		}
-		if(Game.DO_KEY(65536)){
+		if(Game.DO_KEY(Control.KEY_SOFT_RIGHT)){
 			Common.SleepTime(0);
 			RML_frame = 0;
 			Game.rightState = 0;
 			this.resetSttringRectAction();
-		}else if(Game.DO_KEY(51488)){
+		}else if(Game.DO_KEY(Control.KEY_DOWN | Control.KEY_FIRE | Control.KEY_SOFT_LEFT)){
 			Common.SleepTime(0);
 			RML_frame = 0;
 			Game.rightState *= 10;
-		}else if(Game.DO_KEY(4112)){
+		}else if(Game.DO_KEY(Control.KEY_LEFT)){
 			if(selectResType>0)selectResType-- ;
 			this.ResetRenderbox();
 			this.resetSttringRectAction();
-		}else if(Game.DO_KEY(8256)){
+		}else if(Game.DO_KEY(Control.KEY_RIGHT)){
 			if(selectResType<3)selectResType++ ;
 			this.ResetRenderbox();
 			this.resetSttringRectAction();
@@ -963,7 +964,7 @@ class UsedMethods {
 		if (x == -1)
 			x = (800-w)>>1;    
 		TextUtil.drawPrint(Game.g2,text,color, x, y, w, h, false,0);
-		return ((PrintEnd&&Game.DO_KEY(49184))||Game.ButtonPress)?TextUtil.setPrintState():false;
+		return ((PrintEnd&&Game.DO_KEY(Control.KEY_FIRE | Control.KEY_SOFT_LEFT))||Game.ButtonPress)?TextUtil.setPrintState():false;
 	}	
 	
 	void DrawBullet(){
@@ -1006,7 +1007,7 @@ class UsedMethods {
 			DrawUImuster(400, y+h, 12, 16+(HelpMessgeFrame/2));
 			HelpMessgeFrame++;
 			HelpMessgeFrame %=4;
-			if(Game.DO_KEY_Super(49184)){
+			if(Game.DO_KEY_Super(Control.KEY_FIRE | Control.KEY_SOFT_LEFT)){
 				if(isHelpMessge){
 					TextUtil.releasePrintText(false);
 					HelpMessge[i] = null;
@@ -1033,16 +1034,16 @@ class UsedMethods {
         int x = (800 - width) >> 1;
         if (updata) {
             int List = -1;
-            if (Game.DO_KEY(49184)) {
+            if (Game.DO_KEY(Control.KEY_FIRE | Control.KEY_SOFT_LEFT)) {
                 List = selMenu;
-            } else if (Game.DO_KEY(65536)) {
+            } else if (Game.DO_KEY(Control.KEY_SOFT_RIGHT)) {
                 List = -2;
                 selMenu = 0;
-            } else if (Game.DO_KEY(1028)) {
+            } else if (Game.DO_KEY(Control.KEY_UP)) {
                 if (selMenu > 0) {
                     selMenu--;
                 }
-            } else if (Game.DO_KEY(2304)) {
+            } else if (Game.DO_KEY(Control.KEY_DOWN)) {
                 if (selMenu < Data.SettingHeroNamber - 1) {
                     selMenu++;
                 }
@@ -1113,11 +1114,11 @@ class UsedMethods {
     }
 
     void DrawShopBK(boolean buy) {
-        if (Game.DO_KEY(65536)) {//"离开"
+        if (Game.DO_KEY(Control.KEY_SOFT_RIGHT)) {//"离开"
             game.quitShop();
-        } else if (Game.DO_KEY(51488)) {
+        } else if (Game.DO_KEY(Control.KEY_DOWN | Control.KEY_FIRE | Control.KEY_SOFT_LEFT)) {
             game.ShopState *= 10;
-        } else if (Game.DO_KEY(12368)) {
+        } else if (Game.DO_KEY(Control.KEY_LEFT | Control.KEY_RIGHT)) {
             game.ShopPoint = 0;
             game.ShopState = buy ? 2 : 1;
             ResetRenderbox();
@@ -1353,11 +1354,11 @@ class UsedMethods {
 
     // 装备界面
     void HeroAbout() {
-        if (Game.DO_KEY(65536)) {  //退出角色信息页面
+        if (Game.DO_KEY(Control.KEY_SOFT_RIGHT)) {  //退出角色信息页面
             Game.rightState = 0;
             HeroPoint = 0;
             EquipPoint = 0;
-        } else if (Game.DO_KEY(49184)) {  //更换装备
+        } else if (Game.DO_KEY(Control.KEY_FIRE | Control.KEY_SOFT_LEFT)) {  //更换装备
             int equipID = Data.getHeroPutOnEquipResID(Data.HeroSelect, EquipPoint);
             if (equipID >= 0) {
                 Game.rightState *= 10;  //已经有上装备
@@ -1366,7 +1367,7 @@ class UsedMethods {
                 Game.rightState *= 100;  //没装备
                 TextUtil.releasePrintText(false);
             }
-        } else if (Game.DO_KEY(4112)) { //装备栏之间上下切换
+        } else if (Game.DO_KEY(Control.KEY_LEFT)) { //装备栏之间上下切换
             EquipPoint--;
             if (EquipPoint == 1 || EquipPoint == 3) {
                 EquipPoint--;
@@ -1374,7 +1375,7 @@ class UsedMethods {
             if (EquipPoint < 0) {
                 EquipPoint = 4;
             }
-        } else if (Game.DO_KEY(8256)) {
+        } else if (Game.DO_KEY(Control.KEY_RIGHT)) {
             EquipPoint++;
             if (EquipPoint == 1 || EquipPoint == 3) {
                 EquipPoint++;
@@ -1553,34 +1554,34 @@ class UsedMethods {
 	 * 武将技能
 	 */
 	void HeroMagic() {
-		if (Game.DO_KEY(65536)) {//退出
+		if (Game.DO_KEY(Control.KEY_SOFT_RIGHT)) {//退出
 			this.ResetRenderbox();
 			resetSttringRectAction();
 			Game.rightState=0;
 			HeroPoint=0;
 			SkillsType=0;
 		}
-		else if(Game.DO_KEY(49184)){//进入技能
+		else if(Game.DO_KEY(Control.KEY_FIRE | Control.KEY_SOFT_LEFT)){//进入技能
 			resetSttringRectAction();
 			Game.rightState*=10; 
 		}
-		else if(Game.DO_KEY(4112)){//上一个武将
+		else if(Game.DO_KEY(Control.KEY_LEFT)){//上一个武将
 			this.ResetRenderbox();
 			resetSttringRectAction();
 			HeroPoint--;
 			if(HeroPoint<0){HeroPoint=Data.SettingHeroNamber-1;}
 		}
-		else if(Game.DO_KEY(8256)){//下一个武将
+		else if(Game.DO_KEY(Control.KEY_RIGHT)){//下一个武将
 			this.ResetRenderbox();
 			resetSttringRectAction();
 			HeroPoint++;
 			if(HeroPoint>=Data.SettingHeroNamber){HeroPoint=0;}
 		}
-		else if(Game.DO_KEY(1028)){
+		else if(Game.DO_KEY(Control.KEY_UP)){
 			resetSttringRectAction();
 			this.setUpAction();
 		}
-		else if (Game.DO_KEY(2304)) {
+		else if (Game.DO_KEY(Control.KEY_DOWN)) {
 			resetSttringRectAction();
 			this.setDownAction();
 		}
@@ -1702,10 +1703,10 @@ class UsedMethods {
 		}
 	}
 	void HeroMagicLvUpAbout(){
-		if (Game.DO_KEY(65536)) {//回退操作
+		if (Game.DO_KEY(Control.KEY_SOFT_RIGHT)) {//回退操作
 			this.resetSttringRectAction();
 			Game.rightState/=10;
-		}else if (Game.DO_KEY(49184)) {//升级
+		}else if (Game.DO_KEY(Control.KEY_FIRE | Control.KEY_SOFT_LEFT)) {//升级
 			switch (SkillsType) {
 			case 0:{
 				short Lv=Data.getHeroMagicLv(HeroPoint, getListTextID());
@@ -1851,18 +1852,18 @@ class UsedMethods {
 	 * 武将属性转职
 	 */
 	void HeroToSuperMan() {
-		if (Game.DO_KEY(65536)) {//回退操作
+		if (Game.DO_KEY(Control.KEY_SOFT_RIGHT)) {//回退操作
 			game.quitSecondMenu();
-		}else if(Game.DO_KEY(49184)){//进入二级菜单
+		}else if(Game.DO_KEY(Control.KEY_FIRE | Control.KEY_SOFT_LEFT)){//进入二级菜单
 			if (Data.MakeManLV + 1 < Text.getMakeManName().length) {
 				Game.rightState *= 10;
 				return;
 			}
 			setHelpMessge(Text.UsualText[141]);
-		}else if (Game.DO_KEY(1028)) {//上移
+		}else if (Game.DO_KEY(Control.KEY_UP)) {//上移
 			resetSttringRectAction();
 			setUpAction();
-		}else if (Game.DO_KEY(2304)) {//下移
+		}else if (Game.DO_KEY(Control.KEY_DOWN)) {//下移
 			resetSttringRectAction();
 			setDownAction();
 		}
@@ -1900,9 +1901,9 @@ void HeroToSuperMan(int x, int y)
   }
 
   void HeroToSuperManAbout() {
-    if (Game.DO_KEY(65536)) {
+    if (Game.DO_KEY(Control.KEY_SOFT_RIGHT)) {
       Game.rightState /= 10;
-    } else if (Game.DO_KEY(49184))
+    } else if (Game.DO_KEY(Control.KEY_FIRE | Control.KEY_SOFT_LEFT))
     {
       if (Data.getHEROBAG_NUM(Data.SettingRes_JinDanID) >= Data.getMakeManLvUpEx(Data.MakeManLV + 1 + getListTextID()))
       {
@@ -1977,9 +1978,9 @@ void HeroToSuperMan(int x, int y)
 
   void JingMai()
   {
-    if (Game.DO_KEY(65536)) {
+    if (Game.DO_KEY(Control.KEY_SOFT_RIGHT)) {
       game.quitSecondMenu();
-    } else if (Game.DO_KEY(49184))
+    } else if (Game.DO_KEY(Control.KEY_FIRE | Control.KEY_SOFT_LEFT))
     {
       byte skillID = JingMaiSkillsID[JingMaiPoint[JingMaiselect]];
       int s = Data.isHeroHelpMagicStudy(Data.HeroSelect, skillID);
@@ -1999,7 +2000,7 @@ void HeroToSuperMan(int x, int y)
     }
     else {
       byte skillID;
-      if (Game.DO_KEY(5140)) {
+      if (Game.DO_KEY(Control.KEY_UP | Control.KEY_LEFT)) {
         do
         {
           JingMaiselect -= 1;
@@ -2010,7 +2011,7 @@ void HeroToSuperMan(int x, int y)
         }while (Data.isHeroHelpMagicStudy(Data.HeroSelect, skillID) < 0);
 
       }
-      else if (Game.DO_KEY(10560)) {
+      else if (Game.DO_KEY(Control.KEY_DOWN | Control.KEY_RIGHT)) {
         do
         {
           JingMaiselect += 1;
@@ -2269,9 +2270,9 @@ void HeroToSuperMan(int x, int y)
   }
 
   void NewResAbout() {
-    if (Game.DO_KEY(65536)) {
+    if (Game.DO_KEY(Control.KEY_SOFT_RIGHT)) {
       game.ShopState /= 10;
-    } else if (Game.DO_KEY(49184)) {
+    } else if (Game.DO_KEY(Control.KEY_FIRE | Control.KEY_SOFT_LEFT)) {
       game.ShopState *= 10;
     }
   }
@@ -2288,16 +2289,16 @@ void HeroToSuperMan(int x, int y)
   }
 
   void NewResList() {
-    if (Game.DO_KEY(65536)) {
+    if (Game.DO_KEY(Control.KEY_SOFT_RIGHT)) {
       game.quitShop();
-    } else if (Game.DO_KEY(49184)) {
+    } else if (Game.DO_KEY(Control.KEY_FIRE | Control.KEY_SOFT_LEFT)) {
       if (Game.CopyList != null) {
         game.ShopState *= 10;
       }
-    } else if (Game.DO_KEY(1028)) {
+    } else if (Game.DO_KEY(Control.KEY_UP)) {
       resetSttringRectAction();
       setUpAction();
-    } else if (Game.DO_KEY(2304)) {
+    } else if (Game.DO_KEY(Control.KEY_DOWN)) {
       resetSttringRectAction();
       setDownAction();
     }
@@ -2418,29 +2419,29 @@ void HeroToSuperMan(int x, int y)
     }
 
     void NewResing() {
-        if (Game.DO_KEY(65536)) {
+        if (Game.DO_KEY(Control.KEY_SOFT_RIGHT)) {
             Game.CopyList = null;
             TextUtil.releasePrintText(false);
             resetSttringRectAction();
             ResetRenderbox();
             Game.rightState /= 100;
-        } else if (Game.DO_KEY(49184)) {
+        } else if (Game.DO_KEY(Control.KEY_FIRE | Control.KEY_SOFT_LEFT)) {
             if (Game.CopyList != null) {
                 MakeNewPutOnData(HeroPoint, Game.CopyList[getListTextID()]);
                 ResetRenderbox();
                 Game.CopyList = null;
             }
         } else if (Game.CopyList != null) {
-            if (Game.DO_KEY(1028)) {
+            if (Game.DO_KEY(Control.KEY_UP)) {
                 resetSttringRectAction();
                 setUpAction();
-            } else if (Game.DO_KEY(2304)) {
+            } else if (Game.DO_KEY(Control.KEY_DOWN)) {
                 resetSttringRectAction();
                 setDownAction();
-            } else if (Game.DO_KEY(4112)) {
+            } else if (Game.DO_KEY(Control.KEY_LEFT)) {
                 resetSttringRectAction();
                 setLeftAction();
-            } else if (Game.DO_KEY(8256)) {
+            } else if (Game.DO_KEY(Control.KEY_RIGHT)) {
                 resetSttringRectAction();
                 setRightAction();
             }
@@ -2546,7 +2547,7 @@ void HeroToSuperMan(int x, int y)
     }
 
     void PutOnNewData() {
-        if (Game.DO_KEY(114720)) {
+        if (Game.DO_KEY(Control.KEY_FIRE | Control.KEY_SOFT_LEFT | Control.KEY_SOFT_RIGHT)) {
             ChangeData = null;
             resetSttringRectAction();
             Game.rightState /= 10000;
@@ -2736,7 +2737,7 @@ void HeroToSuperMan(int x, int y)
                 TextUtil.renderTextFull(Game.g2, sel[i], (i * Len) + textX, y,
                         15259487, 0, 20);
             }
-            if (Game.DO_KEY(49184)) {
+            if (Game.DO_KEY(Control.KEY_FIRE | Control.KEY_SOFT_LEFT)) {
                 SelectAnswer = selYesNo;
                 switch (SelectTextPoint) {
                     case 0: {
@@ -2783,14 +2784,14 @@ void HeroToSuperMan(int x, int y)
                         return;
                     }
                 }
-            } else if (Game.DO_KEY(65536)) {
+            } else if (Game.DO_KEY(Control.KEY_SOFT_RIGHT)) {
                 selYesNo = 0;
                 isSelectAnswer = false;
-            } else if (Game.DO_KEY(4112)) {
+            } else if (Game.DO_KEY(Control.KEY_LEFT)) {
                 if (selYesNo > 0) {
                     selYesNo--;
                 }
-            } else if (Game.DO_KEY(8256)) {
+            } else if (Game.DO_KEY(Control.KEY_RIGHT)) {
                 if (selYesNo < Selnumber - 1) {
                     selYesNo++;
                 }
@@ -2857,25 +2858,25 @@ void HeroToSuperMan(int x, int y)
     }
 
     void ShopSelRes(boolean isAndBag) {
-        if (Game.DO_KEY(65536)) {
+        if (Game.DO_KEY(Control.KEY_SOFT_RIGHT)) {
             game.ShopState /= 10;
-        } else if (Game.DO_KEY(49184)) {
+        } else if (Game.DO_KEY(Control.KEY_FIRE | Control.KEY_SOFT_LEFT)) {
             if (isAndBag || getListTextID() < Data.CheckHeroBadResNum(selectResType)) {
                 game.ShopState *= 10;
             }
         } else {
-            if (Game.DO_KEY(1028)) {
+            if (Game.DO_KEY(Control.KEY_UP)) {
                 resetSttringRectAction();
                 setUpAction();
-            } else if (Game.DO_KEY(2304)) {
+            } else if (Game.DO_KEY(Control.KEY_DOWN)) {
                 resetSttringRectAction();
                 setDownAction();
 
-            } else if (Game.DO_KEY(4112)) {
+            } else if (Game.DO_KEY(Control.KEY_LEFT)) {
                 resetSttringRectAction();
                 setLeftAction();
 
-            } else if (Game.DO_KEY(8256)) {
+            } else if (Game.DO_KEY(Control.KEY_RIGHT)) {
                 resetSttringRectAction();
                 setRightAction();
             }
@@ -2928,13 +2929,13 @@ void HeroToSuperMan(int x, int y)
             TextUtil.renderText(Game.g2, Text.UsualText[90], x, 240+h-(MyFont.setFontHeight+4), 0xedffa4, 0x611700, 20);
             TextUtil.renderText(Game.g2, Text.UsualText[87], x+DrawWidth, 240+h-(MyFont.setFontHeight+4), 0xedffa4, 0x611700, 24);
 
-            if (Game.DO_KEY_Super(49184)) {
+            if (Game.DO_KEY_Super(Control.KEY_FIRE | Control.KEY_SOFT_LEFT)) {
                 Data.setHeroPickPutOn(Data.HeroSelect, PickResIndex, true);
                 BoxW = BoxH = 0;
                 TextUtil.resetHelpText();
                 isShowPickRes = false;
                 Game.resetKey(0);
-            } else if (Game.DO_KEY(65536)) {
+            } else if (Game.DO_KEY(Control.KEY_SOFT_RIGHT)) {
                 Data.setHEROBAG_ADD(PickResIndex, 1);
                 BoxW = BoxH = 0;
                 TextUtil.resetHelpText();
@@ -3010,9 +3011,9 @@ void HeroToSuperMan(int x, int y)
     }
 
     void WeaponLvUp() {
-        if (Game.DO_KEY(65536)) {
+        if (Game.DO_KEY(Control.KEY_SOFT_RIGHT)) {
             game.quitShop();
-        } else if (Game.DO_KEY(49184)) {
+        } else if (Game.DO_KEY(Control.KEY_FIRE | Control.KEY_SOFT_LEFT)) {
             //升级判断
             if (Game.CopyList != null) {
                 if (Data.getBAG_NUM(0, Game.CopyList[getListTextID()]) < Data.SettingEQUIP_MaxLv) {
@@ -3021,10 +3022,10 @@ void HeroToSuperMan(int x, int y)
                     setHelpMessge(Text.UsualText[38]);
                 }
             }
-        } else if (Game.DO_KEY(1028)) {
+        } else if (Game.DO_KEY(Control.KEY_UP)) {
             resetSttringRectAction();
             setUpAction();
-        } else if (Game.DO_KEY(2304)) {
+        } else if (Game.DO_KEY(Control.KEY_DOWN)) {
             resetSttringRectAction();
             setDownAction();
         }
@@ -3079,9 +3080,9 @@ void HeroToSuperMan(int x, int y)
     }
 
     void WeaponLvUpAbout() {
-        if (Game.DO_KEY(65536)) {
+        if (Game.DO_KEY(Control.KEY_SOFT_RIGHT)) {
             game.ShopState /= 10;
-        } else if (Game.DO_KEY(49184)) {
+        } else if (Game.DO_KEY(Control.KEY_FIRE | Control.KEY_SOFT_LEFT)) {
             game.ShopState *= 10;
         }
     }
@@ -3195,17 +3196,17 @@ void HeroToSuperMan(int x, int y)
     void SystemMenuConst() {
         if (!Game.ScriptAction || Game.keyPoint != 0) {
             if (Game.MainState == 7) {
-                if (Game.DO_KEY(65536)) {
+                if (Game.DO_KEY(Control.KEY_SOFT_RIGHT)) {
                     if (Data.getHeroHPing(Data.HeroSelect) > 0) {
                         TextUtil.releasePrintText(false);
                         game.gotoSecondMenu(2);
                     }
-                } else if (Game.DO_KEY(32768)) {
+                } else if (Game.DO_KEY(Control.KEY_SOFT_LEFT)) {
                     Game.gotoPause();
                     StopSound(-1);
-                } else if (Game.DO_KEY(262144)) {
+                } else if (Game.DO_KEY(Control.KEY_star)) {
 
-                } else if (Game.DO_KEY(524288)) {
+                } else if (Game.DO_KEY(Control.KEY_well)) {
 
                 }
             }
@@ -3213,16 +3214,16 @@ void HeroToSuperMan(int x, int y)
     }
 
     void TaskMenu() {
-        if (Game.DO_KEY(65536)) {
+        if (Game.DO_KEY(Control.KEY_SOFT_RIGHT)) {
             game.quitSecondMenu();
-        } else if (Game.DO_KEY(4112)) {
+        } else if (Game.DO_KEY(Control.KEY_LEFT)) {
             TaskType--;
             if (TaskType < 0) {
                 TaskType = 1;
             }
             ResetRenderbox();
             resetSttringRectAction();
-        } else if (Game.DO_KEY(8256)) {
+        } else if (Game.DO_KEY(Control.KEY_RIGHT)) {
             TaskType++;
             if (TaskType > 1) {
                 TaskType = 0;
@@ -3231,10 +3232,10 @@ void HeroToSuperMan(int x, int y)
             resetSttringRectAction();
         }
         if (TaskType == 1) {
-            if (Game.DO_KEY(1028)) {
+            if (Game.DO_KEY(Control.KEY_UP)) {
                 resetSttringRectAction();
                 setUpAction();
-            } else if (Game.DO_KEY(2304)) {
+            } else if (Game.DO_KEY(Control.KEY_DOWN)) {
                 resetSttringRectAction();
                 setDownAction();
             }
@@ -3260,14 +3261,14 @@ void HeroToSuperMan(int x, int y)
     }
 
     void Top() {
-        if (Game.DO_KEY(114720)) {
+        if (Game.DO_KEY(Control.KEY_FIRE | Control.KEY_SOFT_LEFT | Control.KEY_SOFT_RIGHT)) {
             ResetRenderbox();
             ExitTop();
-        } else if (Game.DO_KEY(4112) || Game.DO_KEY(8256)) {
+        } else if (Game.DO_KEY(Control.KEY_LEFT) || Game.DO_KEY(Control.KEY_RIGHT)) {
             // 左右键不处理
-        } else if (Game.DO_KEY(1028)) {
+        } else if (Game.DO_KEY(Control.KEY_UP)) {
             setUpAction();
-        } else if (Game.DO_KEY(2304)) {
+        } else if (Game.DO_KEY(Control.KEY_DOWN)) {
             setDownAction();
         }
     }
@@ -3682,7 +3683,7 @@ void HeroToSuperMan(int x, int y)
                 CurtainFrame++;
             }
             TextUtil.renderSelection(g, null, "跳过");
-            if (Game.DO_KEY(65536)) {
+            if (Game.DO_KEY(Control.KEY_SOFT_RIGHT)) {
                 PreambleState = 1;
             }
         } else if (CurtainFrame > 0) {
@@ -3796,7 +3797,7 @@ void HeroToSuperMan(int x, int y)
             }
         }
         if (state == 1 || state == -1) {
-            if (Game.DO_KEY(49184)) {
+            if (Game.DO_KEY(Control.KEY_FIRE | Control.KEY_SOFT_LEFT)) {
                 Game.resetKey(0);
                 TextUtil.releasePrintText(false);
                 if (selYesNo == 0) {
@@ -3807,15 +3808,15 @@ void HeroToSuperMan(int x, int y)
                     selYesNo = 0;
                     return 2;
                 }
-            } else if (Game.DO_KEY(65536)) {
+            } else if (Game.DO_KEY(Control.KEY_SOFT_RIGHT)) {
                 Game.resetKey(0);
                 TextUtil.releasePrintText(false);
                 selYesNo = 0;
                 return 2;
-            } else if (Game.DO_KEY(4112)) {
+            } else if (Game.DO_KEY(Control.KEY_LEFT)) {
                 Game.resetKey(0);
                 selYesNo = 0;
-            } else if (Game.DO_KEY(8256)) {
+            } else if (Game.DO_KEY(Control.KEY_RIGHT)) {
                 Game.resetKey(0);
                 selYesNo = 1;
             }
@@ -3897,26 +3898,26 @@ void HeroToSuperMan(int x, int y)
 		short result=0;
 		if(handleInput)
 		{
-			if (Game.DO_KEY(65536))
+			if (Game.DO_KEY(Control.KEY_SOFT_RIGHT))
 			{	
 				//取消
 				result=-1;
 				ResCount=1;
 			}else
-				if (Game.DO_KEY(49184))
+				if (Game.DO_KEY(Control.KEY_FIRE | Control.KEY_SOFT_LEFT))
 				{	
 					//确定
 					result=ResCount;
 					ResCount=1;
 				}else
-					if (Game.DO_KEY(6416))
+					if (Game.DO_KEY(Control.KEY_DOWN | Control.KEY_LEFT))
 					{	
 						//减少
 						if(ResCount>1){
 							ResCount--;
 						}
 					}else
-						if (Game.DO_KEY(9284))
+						if (Game.DO_KEY(Control.KEY_UP | Control.KEY_RIGHT))
 						{	
 							//增加，购买时不判断数量
 							if(isBuy){
@@ -3934,9 +3935,9 @@ void HeroToSuperMan(int x, int y)
 	// 是否显示拾取的物品
 
 	void rightMenuList() {
-		if (Game.DO_KEY(65536)) {
+		if (Game.DO_KEY(Control.KEY_SOFT_RIGHT)) {
 			game.quitSecondMenu();
-		} else if (Game.DO_KEY(49184)) {
+		} else if (Game.DO_KEY(Control.KEY_FIRE | Control.KEY_SOFT_LEFT)) {
 			if (RML_sPoint < 3 && Game.gate == Data.SettingWordlGate) {
 				addBroadcast(Text.UsualText[167], 1);
 			} else {
@@ -3987,12 +3988,12 @@ void HeroToSuperMan(int x, int y)
 				}
 			}
 
-		} else if (Game.DO_KEY(5140)) {
+		} else if (Game.DO_KEY(Control.KEY_UP | Control.KEY_LEFT)) {
 			RML_sPoint--;
 			if (RML_sPoint < 0) {
 				RML_sPoint = 5;
 			}
-		} else if (Game.DO_KEY(10560)) {
+		} else if (Game.DO_KEY(Control.KEY_DOWN | Control.KEY_RIGHT)) {
 			RML_sPoint++;
 			if (RML_sPoint > 5) {
 				RML_sPoint = 0;
@@ -4558,21 +4559,21 @@ void HeroToSuperMan(int x, int y)
 		} else {
 			if (BoxW >= MaxW && BoxH >= MaxH) {
 				// 按键处理
-				if (Game.DO_KEY(49184)) {
+				if (Game.DO_KEY(Control.KEY_FIRE | Control.KEY_SOFT_LEFT)) {
 					result=selMenu;
 					selMenu = 0;
 					BoxW = 0;
 					BoxH = 0;
-				} else if (Game.DO_KEY(65536)) {
+				} else if (Game.DO_KEY(Control.KEY_SOFT_RIGHT)) {
 					selMenu = 0;
 					result=-2;
 					BoxW = 0;
 					BoxH = 0;
-				} else if (Game.DO_KEY(1028)) {
+				} else if (Game.DO_KEY(Control.KEY_UP)) {
 					if (selMenu > 0) {
 						selMenu--;
 					}
-				}else if (Game.DO_KEY(2304)) {
+				}else if (Game.DO_KEY(Control.KEY_DOWN)) {
 					if (selMenu < Vtext.length - 1) {
 						selMenu++;
 					}
