@@ -176,7 +176,7 @@ class UsedMethods {
 		DrawUImuster(70 + x, 156 + y, Game.act[Game.HeroPoint].Type, 0);
 		showUImuster(0, 0, 12, 31);
 		for (int i = 0; i < 5; i++) {
-			DrawResIcom(Game.img_Actor[65], 64 + x + i * (24), 166 + y, Data.getHeroPutOnEquipResID(hero_id, i));
+			DrawResIcom(Game.img_Actor[Control.ImageResIcon], 64 + x + i * (24), 166 + y, Data.getHeroPutOnEquipResID(hero_id, i));
 		}
 		showUImuster(EquipPoint * (24), 0, 12, 32);
 		Paint.showNum(Game.g2,Game.img_moneyNum, Data.Money, 100+x, 252+y, 7,7,0,-1);
@@ -818,7 +818,7 @@ class UsedMethods {
 				if(ListP+i < BAG_LIST_NUM){
 					startX = i%listCount;
 					startY = i/listCount;
-					DrawResIcom(Game.img_Actor[65],(startX)*29+x,startY*24+y,
+					DrawResIcom(Game.img_Actor[Control.ImageResIcon],(startX)*29+x,startY*24+y,
 							Data.getBAG_ID(0, Game.CopyList[ListP+i]));
 				}
 			}	        
@@ -892,7 +892,7 @@ class UsedMethods {
 			}
 			for(int i=0;i<SHOW_NUM ;i++){
 				if(ListP+i < BAG_LIST_NUM){
-					DrawResIcom(Game.img_Actor[65],(i%h)*30+x,(i/h)*26+y,
+					DrawResIcom(Game.img_Actor[Control.ImageResIcon],(i%h)*30+x,(i/h)*26+y,
 							Data.getBAG_ID(selectResType, ListP+i));
 					if(selectResType!=0){	        
 						Paint.showNum( Game.g2, Game.img_num[0],
@@ -1135,7 +1135,7 @@ class UsedMethods {
                 break;
             }
             int resID = Game.CopyList[ListP + i];
-            DrawResIcom(Game.img_Actor[65], x + ((i % widthMax) * 30), y + ((i / widthMax) * 26), resID);
+            DrawResIcom(Game.img_Actor[Control.ImageResIcon], x + ((i % widthMax) * 30), y + ((i / widthMax) * 26), resID);
 
         }
         if (isSel) {
@@ -2358,7 +2358,7 @@ void HeroToSuperMan(int x, int y)
         showUImuster(0, ListPoint * 27, 12, 77);
         for (int i = 0; i < rows; i++) {
             short recipe = Game.CopyList[ListP + i];
-            DrawResIcom(Game.img_Actor[65], x - 20, y + 5 + (i * 27), Data.getCreatResID(recipe));
+            DrawResIcom(Game.img_Actor[Control.ImageResIcon], x - 20, y + 5 + (i * 27), Data.getCreatResID(recipe));
             if (i == ListPoint) {
                 Paint.DrawString(g, Data.getResName(Data.getCreatResID(recipe)), 1447749, x + ((124 - MyFont.stringWidth(Data.getResName(Data.getCreatResID(recipe)))) >> 1), (y + lineSpace) + (i * 27), 20);
             } else {
@@ -3097,9 +3097,9 @@ void HeroToSuperMan(int x, int y)
         short index = Game.CopyList[getListTextID()];
         short equipindex = Data.getBAG_ID(0, index);
         TextUtil.renderText(Game.g2, Data.getResName(equipindex), -1, y+94, 0xedffa4, 0x611700, 20);
-        DrawResIcom(Game.img_Actor[65], x+69, y+113, equipindex);
+        DrawResIcom(Game.img_Actor[Control.ImageResIcon], x+69, y+113, equipindex);
         Paint.showNum(Game.g2, Game.img_hitnum[3], Data.getBAG_NUM(0, index), x+84, y+135, 13, 15, 0, -1);
-        DrawResIcom(Game.img_Actor[65], x+154, y+113, equipindex);
+        DrawResIcom(Game.img_Actor[Control.ImageResIcon], x+154, y+113, equipindex);
         Paint.showNum(Game.g2, Game.img_hitnum[3], Data.getBAG_NUM(0, index)+1, x+170, y+135, 13, 15, 0, -1);
 
         //属性增长情况
@@ -3291,7 +3291,7 @@ void HeroToSuperMan(int x, int y)
         for (int i = 0; i < ListLen; i++) {
             short ItemID = Game.CopyList[ListP + i];
             short resID = Data.getBAG_ID(0, ItemID);
-            DrawResIcom(Game.img_Actor[65], x - 22, y - 2 + y2 + i * 27,
+            DrawResIcom(Game.img_Actor[Control.ImageResIcon], x - 22, y - 2 + y2 + i * 27,
                     resID);
             String ListText = Data.getResName(resID)
                     + Text.UsualSign[9] + Data.getBAG_NUM(0, ItemID)
