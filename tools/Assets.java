@@ -92,7 +92,8 @@ public class Assets {
 						"主角已达到最高等级。", "终极技能次数已满。", "武器耐久已满。", "恭喜获得一块碎片！", "是否开启终极武器屠魔剑？",
 						"开始游戏", "帮助", "设置", "退出", "返回", "音乐开", "音乐关", "菜单", "系统", "技能一", "技能二", "切换",
 						"任务", "主角", "商城", "武器", "技能", "终极武器", "终极技能", "多倍攻击", "连升十级", "无限耐久", "获得金币",
-						"玄天剑", "龙渊剑", "屠魔剑", "更多关卡", "升级", "继续游戏", "返回家园", "返回菜单", "确定", "取消" },
+						"玄天剑", "龙渊剑", "屠魔剑", "更多关卡", "升级", "继续游戏", "返回家园", "返回菜单", "确定", "取消",
+						"第一关", "第二关", "第三关", "第四关", "第五关", "第六关" },
 				{ "是否前往世界地图？", "是", "否", "是否保存游戏？", "是", "否" },
 				{ "惊讶", "疑问", "生气", "流汗", "开心", "无语" },
 				{ "连续点击攻击键可以打出连击。", "武器耐久用完后要及时修理。", "生命药和能量药可以在清虚观的药店购买。",
@@ -241,7 +242,7 @@ public class Assets {
 	}
 
 	/** 占位图：代码假定尺寸的单色 PNG（ui_data 布局直接以文本提交，不在这里生成） */
-	static void art() throws IOException {
+	static void art() throws Exception {
 		flat("logo_s", 200, 100, 0xFF2050A0);
 		flat("logo_c", 200, 100, 0xFFA02050);
 		flat("UI/loading0", 400, 24, 0xFF404040);
@@ -266,7 +267,6 @@ public class Assets {
 				43, 60, 60, 0xFFD02020, // 已领印章
 				48, 40, 30, 0xFF40A040, 49, 40, 30, 0xFFE0E0E0, 50, 40, 30, 0xFF202020, 51, 40, 30, 0xFFE0C040, 52, 40, 30, 0xFF4060E0, // 小地图格
 				54, 200, 100, 0xFFE0C040, // 过关横幅
-				61, 100, 100, 0xC0FF8080, 62, 100, 100, 0x80FF4040, // 攻击键
 				63, 160, 200, 0xFF6080C0, 64, 160, 200, 0xFFC06080, 65, 160, 200, 0xFF60C080, 74, 160, 200, 0xFFA0A060, // 头像
 				69, 170, 110, 0xFF505050, // 关卡锁
 				75, 120, 140, 0xFFE0E0E0, // 敌人名 7 行
@@ -280,8 +280,15 @@ public class Assets {
 		for (int i = 0; i < ui.length; i += 4) {
 			flat("UI/UI" + ui[i], ui[i + 1], ui[i + 2], ui[i + 3]);
 		}
-		for (int i = 33; i < 43; i++) { // 奖励卡：单号未领，双号已领
-			flat("UI/UI" + i, 95, 150, i % 2 == 1 ? 0xFFC0A060 : 0xFF706050);
+		// 只有图的按钮写上字：攻击键（按下、松开）
+		word("UI/UI61", 100, 100, 0xC0FF8080, "攻击", 0);
+		word("UI/UI62", 100, 100, 0x80FF4040, "攻击", 0);
+		// 奖励卡：每天一色，写上第几天（字在上方，已领印章盖在中间）；单号未领，双号已领（暗一半）
+		int[] card = { 0xFF3C8CA0, 0xFF4C9A3C, 0xFF3C64B4, 0xFF8C50B4, 0xFFB44664 };
+		String[] day = { "第一天", "第二天", "第三天", "第四天", "第五天" };
+		for (int i = 0; i < card.length; i++) {
+			word("UI/UI" + (33 + i * 2), 95, 150, card[i], day[i], 30);
+			word("UI/UI" + (34 + i * 2), 95, 150, 0xFF000000 | card[i] >> 1 & 0x7F7F7F, day[i], 30);
 		}
 		// 按钮 button<n>_1 / _2（按下、选中）：编号、宽、高、颜色、按下色
 		int[] bt = {
@@ -291,13 +298,14 @@ public class Assets {
 				3, 80, 35, 0xFF707070, 0xFFC89040, // 页签
 				4, 70, 70, 0xFFA05050, 0xFFD08080, // 技能
 				5, 136, 40, 0xFF8060A0, 0xFFB090D0, // 商城
-				6, 170, 110, 0xFF4C9070, 0xFF80C8A0, // 关卡
-				7, 100, 40, 0xFFD08030, 0xFFF0B060 // 开启屠魔剑
+				6, 170, 110, 0xFF4C9070, 0xFF80C8A0 // 关卡（关名是布局里的字）
 		};
 		for (int i = 0; i < bt.length; i += 5) {
 			flat("button/button" + bt[i] + "_1", bt[i + 1], bt[i + 2], bt[i + 3]);
 			flat("button/button" + bt[i] + "_2", bt[i + 1], bt[i + 2], bt[i + 4]);
 		}
+		word("button/button7_1", 100, 40, 0xFFD08030, "开启", 0); // 开启屠魔剑
+		word("button/button7_2", 100, 40, 0xFFF0B060, "开启", 0);
 		// 内容用到的角色图与地图块（见内容的动画与地图）
 		flat("actor/0", 48, 96, 0xFF3060E0); // 主角
 		flat("actor/1", 48, 96, 0xFFE03030); // 敌人
@@ -314,12 +322,32 @@ public class Assets {
 
 	/** 写一张 w×h 的单色 PNG：assets/<path>.png（给几个颜色就横向分几块，如地图块） */
 	static void flat(String path, int w, int h, int... argb) throws IOException {
+		write(path, image(w, h, argb));
+	}
+
+	static java.awt.image.BufferedImage image(int w, int h, int... argb) {
 		java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_ARGB);
 		int[] px = new int[w * h];
 		for (int i = 0; i < px.length; i++) {
 			px[i] = argb[i % w * argb.length / w]; // 多个颜色时横向等分成几块
 		}
 		im.setRGB(0, 0, w, h, px, 0, w);
+		return im;
+	}
+
+	/** 写上字的单色 PNG：字横向居中，y 是基线（0 为上下居中）；浅色底写黑字，深色底写白字 */
+	static void word(String path, int w, int h, int argb, String text, int y) throws Exception {
+		java.awt.image.BufferedImage im = image(w, h, argb);
+		java.awt.Graphics2D g = im.createGraphics();
+		g.setFont(java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, new File(FONT_FILE)).deriveFont(20f));
+		int light = ((argb >> 16 & 0xFF) * 299 + (argb >> 8 & 0xFF) * 587 + (argb & 0xFF) * 114) / 1000;
+		g.setColor(light > 150 ? java.awt.Color.BLACK : java.awt.Color.WHITE);
+		java.awt.FontMetrics m = g.getFontMetrics();
+		g.drawString(text, (w - m.stringWidth(text)) / 2, y > 0 ? y : (h + m.getAscent() - m.getDescent()) / 2);
+		write(path, im);
+	}
+
+	static void write(String path, java.awt.image.BufferedImage im) throws IOException {
 		File f = new File(OUT, path + ".png");
 		f.getParentFile().mkdirs();
 		javax.imageio.ImageIO.write(im, "png", f);
