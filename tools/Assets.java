@@ -151,6 +151,11 @@ public class Assets {
 	static final int FONT_SIZE = 20; // 字格 20x20，ASCII 占半格
 	static final String FONT_FILE = "/usr/share/fonts/truetype/wqy/wqy-zenhei.ttc"; // Debian: fonts-wqy-zenhei
 
+	/** 文泉驿正黑的 size 号字：字库和按钮图上的字都用它 */
+	static java.awt.Font wqy(float size) throws Exception {
+		return java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, new File(FONT_FILE)).deriveFont(size);
+	}
+
 	/** 收集 Java 源码中字符串常量里的字 */
 	static void literals(String s, java.util.Set<Character> set) {
 		java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\\\u+([0-9a-fA-F]{4})").matcher(s);
@@ -203,7 +208,7 @@ public class Assets {
 				}
 			}
 		}
-		java.awt.Font f = java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, new File(FONT_FILE)).deriveFont(18f);
+		java.awt.Font f = wqy(18f);
 		int n = FONT_SIZE;
 		StringBuilder chars = new StringBuilder();
 		ByteArrayOutputStream bits = new ByteArrayOutputStream();
@@ -339,7 +344,7 @@ public class Assets {
 	static void word(String path, int w, int h, int argb, String text, int y) throws Exception {
 		java.awt.image.BufferedImage im = image(w, h, argb);
 		java.awt.Graphics2D g = im.createGraphics();
-		g.setFont(java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, new File(FONT_FILE)).deriveFont(20f));
+		g.setFont(wqy(20f));
 		int light = ((argb >> 16 & 0xFF) * 299 + (argb >> 8 & 0xFF) * 587 + (argb & 0xFF) * 114) / 1000;
 		g.setColor(light > 150 ? java.awt.Color.BLACK : java.awt.Color.WHITE);
 		java.awt.FontMetrics m = g.getFontMetrics();
